@@ -1,0 +1,235 @@
+package com.ixrizo.bt.app;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.ixrizo.bt.app.adapter.DevisAdapter;
+import com.ixrizo.bt.app.db.DbHelper;
+import com.ixrizo.bt.app.db.dao.DevisDao;
+import com.welrador.bt.app.BaseSlidingActivity;
+import com.welrador.bt.app.pojo.Devis;
+import com.welrador.bt.app.soap.ServiceClient;
+import com.welrador.bt.app.parser.DevisParser;
+import com.welrador.bt.app.ui.CustomFontTextview;
+import com.welrador.bt.app.util.AppUtils;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.sql.SQLException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.apache.http.client.ClientProtocolException;
+
+/**
+ * Exchange rate list with an amount converter; rates are cached in the local database for offline
+ * use.
+ */
+public class DeivseActivity extends BaseSlidingActivity {
+
+	private ProgressDialog progressDialog;
+	ListView devisList;
+	CustomFontTextview emptyText;
+	private TextView pathText;
+	ToggleButton venteAchatToggle;
+	DevisParser devisCollection;
+	DbHelper dbHelper;
+	private DevisDao devisDao;
+	private EditText conversionField;
+	DevisAdapter devisAdapter;
+
+	// Converts the entered amount with the given rate and unit for one row
+	final void updateConversion(int position, double value, int conversion) {
+		DecimalFormat formatter = new DecimalFormat("#.##");
+		try {
+			((Devis) devisCollection.getDevises().get(position))
+					.setMMontantConversion(formatter.format(Double
+							.parseDouble(conversionField.getText().toString())
+							/ value * conversion));
+		} catch (NumberFormatException e) {
+			((Devis) devisCollection.getDevises().get(position))
+					.setMMontantConversion("0");
+		}
+		devisAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onCreate(final Bundle savedInstanceState) {
+		AppUtils.selectedIndex=11;
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.devise_activity);
+		slidingMenu.attachToActivity(this, 1);
+		initViews();
+
+		try {
+			// If opening the database fails, devisDao stays null and the offline read and the
+			// online save will fail.
+			dbHelper = DbHelper.getInstance(this);
+			devisDao = new DevisDao();
+		} catch (SQLException e) {
+			
+			e.printStackTrace();
+		}
+
+		if (AppUtils.isNetworkAvailable(this)) {
+			new LoadDevisesTask().execute();
+
+		} else {
+
+			// Offline: show the currencies saved locally
+			devisCollection = new DevisParser();
+			// The currencies are copied into a list because setDevises takes an ArrayList.
+			ArrayList<Devis> arrayDev = new ArrayList<Devis>();
+			try {
+
+				for (Devis dev : devisDao.getAll()) {
+					arrayDev.add(dev);
+				}
+
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+
+			if (arrayDev.size() > 0) {
+				devisCollection.setDevises(arrayDev);
+				devisAdapter = new DevisAdapter(
+						DeivseActivity.this, devisCollection);
+				devisList.setAdapter(devisAdapter);
+				pathText.setText(getString(R.string.liste_devise) + " "
+						+ ((Devis) devisCollection.getDevises().get(0)).getDateDevise());
+
+				emptyText
+						.setVisibility( View.GONE);
+				devisList
+						.setVisibility( View.VISIBLE );
+			}
+			else {
+			
+			emptyText.setVisibility(View.VISIBLE);
+			devisList.setVisibility(View.GONE);
+			}
+
+			// Setting the field fires the text watcher, which converts every row for one unit.
+			conversionField.setText("1");
+
+		}
+	}
+
+	private void initViews() {
+		conversionField = ((EditText) findViewById(R.id.champ_edit_conversion));
+		emptyText = ((CustomFontTextview) findViewById(R.id.devises_empty_text));
+		venteAchatToggle = (ToggleButton) findViewById(R.id.toogle_vente_achat);
+		venteAchatToggle
+				.setOnCheckedChangeListener(new DevisCheckedChangeListener(this));
+		devisList = ((ListView) findViewById(R.id.list_des_devis));
+		pathText = ((TextView) findViewById(R.id.text_pathone));
+
+		Calendar cal = Calendar.getInstance();
+		
+		conversionField.addTextChangedListener(new DevisTextWatcher(this));
+	}
+
+	@Override
+	protected int getContainerId() {
+		return R.id.fragmentContainer;
+	}
+
+	public void showProgress() {
+		progressDialog = new ProgressDialog(this);
+		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setMessage(getString(R.string.veuillez_patienter));
+		progressDialog.show();
+	}
+
+	public void hideProgress() {
+		try {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+		} catch (Exception e) {
+		}
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (getSupportFragmentManager().b() == 1) {
+			getSupportFragmentManager().e();
+		} else {
+			if (slidingMenu.isMenuShowing()) {
+				super.onBackPressed();
+
+			} else {
+				slidingMenu.toggle();
+			}
+		}
+	}
+
+	private class LoadDevisesTask extends AsyncTask<Void, Integer, Void> {
+
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			try {
+				// On a network error devisCollection stays null and the empty text is shown.
+				devisCollection = ServiceClient.getInstance().getCurrencies(
+						DeivseActivity.this);
+			} catch (ClientProtocolException e) {
+				e.printStackTrace();
+			} catch (URISyntaxException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+
+			if (devisCollection != null && devisCollection.getDevises().size() > 0) {
+				devisAdapter = new DevisAdapter(
+						DeivseActivity.this, devisCollection);
+				devisList.setAdapter(devisAdapter);
+				// Replace the stored currencies with the fresh ones
+				dbHelper.clearDevises();
+				pathText.setText(getString(R.string.liste_devise) + " "
+						+ ((Devis) devisCollection.getDevises().get(0)).getDateDevise());
+				emptyText.setVisibility(View.GONE);
+				devisList.setVisibility(View.VISIBLE);
+				for (int i = 0; i < devisCollection.getDevises().size(); i++) {
+					try {
+						// One row that fails to insert is logged and skipped; the rest are still
+						// saved.
+						devisDao.insert((Devis) devisCollection.getDevises().get(i));
+					} catch (SQLException e) {
+						Log.e("dnjsdnjsndjsndjsndjsn", e.getMessage() + "");
+						e.printStackTrace();
+					}
+				}
+			} else {
+				emptyText.setVisibility(View.VISIBLE);
+				devisList.setVisibility(View.GONE);
+			}
+			// Clears the progress dialog on both branches, before the default amount is set.
+			hideProgress();
+			conversionField.setText("1");
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			showProgress();
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.ixrizo.bt.app;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.welrador.bt.app.pojo.CompteUser;
+
+/**
+ * Refreshes the info fragment on the first two pages.
+ */
+class DetailComptePageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final DetailCompteActivity activity;
+
+	DetailComptePageChangeListener(DetailCompteActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		// It is called many times during a swipe, so updateAccount runs repeatedly.
+		if (arg0 == 0 || arg0 == 1) {
+			CompteUser user = activity.accountAdapter
+					.getItem(activity.accountSpinner
+							.getSelectedItemPosition());
+			activity.infoFragment.updateAccount(user);
+		}
+
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		activity.findViewById(R.id.viewpagerconten).setVisibility(
+				View.VISIBLE);
+		// Only pages 0 and 1 show account info; any other page only makes the content visible.
+		if (arg0 == 0 || arg0 == 1) {
+			CompteUser user = activity.accountAdapter
+					.getItem(activity.accountSpinner
+							.getSelectedItemPosition());
+			activity.infoFragment.updateAccount(user);
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+}

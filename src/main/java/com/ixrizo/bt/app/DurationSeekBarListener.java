@@ -1,0 +1,34 @@
+package com.ixrizo.bt.app;
+
+import android.widget.SeekBar;
+
+class DurationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    final SimulationCreditActivity creditActivity;
+
+    DurationSeekBarListener(SimulationCreditActivity creditActivity) {
+        this.creditActivity = creditActivity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+
+        if (creditActivity.isUpdatingFields) {
+            // Integer division rounds down to multiples of 6, so 17 becomes 12. The flag lets text
+            // typed by the user skip one write-back.
+            int displayedProgress = Math.round(progress / 6) * 6;
+            creditActivity.durationInput.setText(String.valueOf(displayedProgress));
+        }
+        creditActivity.isUpdatingFields = true;
+        creditActivity.computeMonthlyPayment();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrizo.bt.app;
+
+/**
+ * Has no members or behaviour.
+ */
+class PlaceholderHolder {
+}

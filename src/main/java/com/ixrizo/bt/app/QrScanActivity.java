@@ -1,0 +1,82 @@
+package com.ixrizo.bt.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.widget.Button;
+import android.widget.EditText;
+
+import info.androidhive.barcode.BarcodeReader;
+
+import java.util.List;
+
+import me.dm7.barcodescanner.zbar.ZBarScannerView;
+
+import com.welrador.bt.app.util.SecurePrefs;
+
+public class QrScanActivity extends FragmentActivity implements BarcodeReader.a_2 {
+
+    private ZBarScannerView scannerView;
+    EditText skeyInput;
+    private Button scanButton;
+    BarcodeReader barcodeReader;
+    /**
+     * Replaced in onCreate by the stored account id.
+     */
+    String netId=" ";
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_qr_scan);
+        netId = SecurePrefs.getInstance(this).getString("Compte.has.net.id");
+        skeyInput = (EditText) findViewById(R.id.skeyEditText);
+        scanButton = (Button) findViewById(R.id.scanButton);
+        scannerView = (ZBarScannerView) findViewById(R.id.scannerview);
+        barcodeReader = (BarcodeReader) getSupportFragmentManager().findFragmentById(R.id.barcode_scanner);
+        scanButton.setOnClickListener(new ManualCodeSubmitListener(this));
+    }
+
+    @Override
+    protected void onPause() {
+        scannerView.stopCamera();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void a(b.d.a.a.e.a.a_2 barcode) {
+        barcodeReader.aa();
+        // read the otpauth URI as an http one to get its query parameters
+        String key = barcode.c.replaceFirst("otpauth","http");
+        // The parameter name is case-sensitive, so "Secret" must match the QR URI exactly; if it
+        // is missing, null is returned as the VerifCode.
+        String verifcode= Uri.parse(key).getQueryParameter("Secret");
+        Bundle bdl = new Bundle();
+        bdl.putBoolean("Manual", true);
+        bdl.putString("VerifCode",verifcode);
+        bdl.putString("netId",netId);
+        Intent intent = new Intent();
+        intent.putExtras(bdl);
+        setResult(Activity.RESULT_OK,intent);
+        finish();
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(List<b.d.a.a.e.a.a_2> list) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixrizo.bt.app;
+
+import android.content.DialogInterface;
+
+/**
+ * Handler for "NON". It does nothing; the dialog closes on its own.
+ */
+class UpdateDismissListener implements DialogInterface.OnClickListener {
+	final UpdateDialogRunnable activity;
+
+	UpdateDismissListener(UpdateDialogRunnable activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixrizo.bt.app.adapter;
+
+import android.widget.ProgressBar;
+
+/**
+ * Sets the bar to the unblocked amount minus the remaining amount, each truncated to int. For
+ * example, 10000.9 and 2500.7 give 10000 - 2500 = 7500.
+ */
+class CreditProgressUpdater implements Runnable {
+final CreditListAdapter outer;
+final ProgressBar progressBar;
+final int position;
+CreditProgressUpdater(CreditListAdapter creditListAdapter,
+		ProgressBar progressBar, int position) {
+	this.outer=creditListAdapter;
+	this.progressBar=progressBar;
+	this.position=position;
+}
+public void run() {
+	progressBar.setProgress(outer.creditSource.getCredits().get(position).getMMontantDebBlocage().intValue()-outer.creditSource.getCredits().get(position).getMRestant().intValue());
+}
+}

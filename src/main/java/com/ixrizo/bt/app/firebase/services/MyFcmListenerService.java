@@ -1,0 +1,257 @@
+package com.ixrizo.bt.app.firebase.services;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.NotificationCompat;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixrizo.bt.app.R;
+import com.welrador.bt.app.activity.fragment.DialogActivity;
+
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * Turns each incoming data message into a system notification whose text and tap target depend on
+ * the "Type" key.
+ */
+public class MyFcmListenerService extends FirebaseMessagingService {
+
+    @SuppressLint("WrongConstant")
+    private void showNotification(Map<String, String> data) {
+
+        // The id is random in 1..50, so a later notification can replace an earlier one when the
+        // ids collide.
+        Random generator = new Random();
+        int n = 50;
+        n = generator.nextInt(n);
+        n++;
+        int notificationId = n;
+
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bt_notif);
+        PendingIntent contentIntent;
+        // The "click_action" value is used as the intent action, and only the branch without a
+        // "Type" key ends up using this intent.
+        Intent resultIntent = new Intent(
+                data.get("click_action"));
+
+        resultIntent
+                .addFlags(
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        Bundle b = new Bundle();
+        // The Type is copied into the bundle before the presence check, so the bundle can carry a
+        // null Type.
+        b.putString("Type", data.get("Type"));
+        // Activation and Confirmation open the same OTP action intent, and Info opens
+        // DialogActivity with the body; any other Type gives no tap target.
+        if (data.containsKey("Type")) {
+            if (data.get("Type").equals("Activation")) {
+                Log.e("FROMM ", "activation");
+                Intent otpIntent = new Intent("com.bt.otp.action");
+                otpIntent.putExtras(b);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                // Request code 0 is shared by all branches, so FLAG_CANCEL_CURRENT replaces any
+                // pending intent from an earlier notification.
+                contentIntent = PendingIntent.getActivity(this, 0, otpIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            } else if (data.get("Type").equals("Confirmation")) {
+                Log.e("FROMM ", "cnfirmation");
+                Intent otpIntent = new Intent("com.bt.otp.action");
+                otpIntent.putExtras(b);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                contentIntent = PendingIntent.getActivity(this, 0, otpIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            } else if (data.get("Type").equals("Info")) {
+                Log.e("FROMM ", "Info");
+                Intent dialogIntent = new Intent(this, DialogActivity.class);
+                Bundle b2 = new Bundle();
+                b2.putString("body", data.get("Body"));
+                dialogIntent.putExtra("notif", b2);
+                Log.d("aaa", "aaa");
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                // Here UPDATE_CURRENT keeps the existing pending intent and only refreshes its
+                // extras with the new body.
+                contentIntent = PendingIntent.getActivity(this, 0, dialogIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            } else {
+                contentIntent = null;
+            }
+
+
+        } else {
+            contentIntent = PendingIntent
+                    .getActivity(
+                            this,
+                            0,
+                            resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        }
+        // This runs after the PendingIntent was built from resultIntent, so these extras may not
+        // reach the intent that was already wrapped.
+        resultIntent.putExtras(b);
+        NotificationCompat.Builder wn = new NotificationCompat.Builder(this);
+
+        wn.b(Color.WHITE);
+        wn.d(R.drawable.icon_bt_notif);
+
+        wn.setLargeIcon(bitmap);
+        wn.a(System.currentTimeMillis());
+        wn.a(true);
+
+        long milis = 100;
+        // The pattern alternates 100 ms waits with 250 ms vibrations, three times in all.
+        wn.setVibrate(new long[]{milis, 250, milis, 250, milis, 250});
+        wn.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+        wn.c(2);
+        // Without a recognised Type the notification gets no title, text or tap intent, and shows
+        // only the icon and time.
+        if (data.containsKey("Type")) {
+            if (data.get("Type").equals("Activation")) {
+                Log.e("FROMM ", "activ");
+                wn.a(contentIntent);
+                wn.c("BANQUE DE TUNISIE");
+                wn.b("Activation de service OTP.");
+                wn.d("Activation de service OTP.");
+            } else if (data.get("Type").equals("Confirmation")) {
+                Log.e("FROMM ", "confirm");
+                wn.a(contentIntent);
+                wn.c("BANQUE DE TUNISIE");
+                wn.b("Valider une connexion.");
+                wn.d("Valider une connexion.");
+            } else if (data.get("Type").equals("Info")) {
+                Log.e("FROMM ", "info");
+                wn.a(contentIntent);
+                wn.c("BANQUE DE TUNISIE");
+                wn.b(data.get("Body"));
+                wn.d("Information");
+            }
+        }
+
+
+        NotificationCompat.Builder bnBuilder = new NotificationCompat.Builder(this);
+        bnBuilder.a(true);
+        bnBuilder.a(true);
+        bnBuilder.a(System.currentTimeMillis());
+
+        bnBuilder.d(R.drawable.icon_bt_notif);
+        bnBuilder.c("");
+        bnBuilder.b("");
+        bnBuilder.b(21);
+
+        // This line has no containsKey guard, so a message with no "Type" key throws
+        // NullPointerException here, after the first notification has already been built and
+        // before it is posted.
+        if (data.get("Type").equals("Activation") || data.get("Type").equals("Confirmation"))
+            bnBuilder.a(contentIntent);
+
+        NotificationManager bnnotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // This is always posted, so on API 26+ the user may get both this and the channel
+        // notification posted under id 1.
+        bnnotifyMgr.notify(notificationId, wn.a());
+
+        // On API 26 and later a notification needs a channel; the channel is re-created on every
+        // message, which only updates it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Create the NotificationChannel, but only on API 26+ because
+                // the NotificationChannel class is new
+                NotificationChannel notificationChannel = new NotificationChannel("my_channel_01","Channel human readable title", NotificationManager.IMPORTANCE_HIGH);
+                NotificationManager notifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                notifyMgr.createNotificationChannel(notificationChannel);
+                // notif stays null when Type is missing or unknown, and the flag write below then
+                // throws NullPointerException.
+                Notification notif = null;
+                if (data.containsKey("Type")) {
+                    if (data.get("Type").equals("Activation")) {
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "my_channel_01");
+                        mBuilder.b(Color.WHITE);
+                        mBuilder.d(R.drawable.icon_bt_notif);
+                        mBuilder.setLargeIcon(bitmap);
+                        mBuilder.c("BANQUE DE TUNISIE");
+                        mBuilder.b("Activation de service OTP.");
+                        mBuilder.a(System.currentTimeMillis());
+                        mBuilder.a(true);
+                        mBuilder.a(contentIntent);
+                        long milis1 = 100;
+                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        mBuilder.c(2);
+
+                        notif = mBuilder.a();
+                    } else if (data.get("Type").equals("Confirmation")) {
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "my_channel_01");
+                        mBuilder.b(Color.WHITE);
+                        mBuilder.d(R.drawable.icon_bt_notif);
+                        mBuilder.setLargeIcon(bitmap);
+                        mBuilder.c("BANQUE DE TUNISIE");
+                        mBuilder.b("Valider une connexion.");
+                        mBuilder.d("Valider une connexion.");
+                        mBuilder.a(System.currentTimeMillis());
+                        mBuilder.a(true);
+                        mBuilder.a(contentIntent);
+                        long milis1 = 100;
+                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        mBuilder.c(2);
+                        notif = mBuilder.a();
+
+                    } else if (data.get("Type").equals("Info")) {
+                        resultIntent = new Intent(this, DialogActivity.class);
+                        Bundle b2 = new Bundle();
+                        b2.putString("body", data.get("Body"));
+                        resultIntent.putExtra("notif", b2);
+                        Log.d("aaa", "aaa");
+                        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "my_channel_01");
+                        mBuilder.b(Color.WHITE);
+                        mBuilder.d(R.drawable.icon_bt_notif);
+                        mBuilder.setLargeIcon(bitmap);
+                        mBuilder.a(PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                        mBuilder.c("BANQUE DE TUNISIE");
+                        mBuilder.b(data.get("Body"));
+                        mBuilder.d("Info.");
+                        mBuilder.a(System.currentTimeMillis());
+                        mBuilder.a(true);
+                        long milis1 = 100;
+                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        mBuilder.c(2);
+                        notif = mBuilder.a();
+
+                    }
+
+                }
+                // При нажатии на уведомление — закрывать его
+                notif.flags |= Notification.FLAG_AUTO_CANCEL;
+                // The fixed id 1 means each new channel notification replaces the previous one.
+                notifyMgr.notify(1, notif);
+            }
+        }
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        // Every data key and value is logged, including OTP-related payloads.
+        Log.e("FROMM ", "from");
+        Map<String, String> data = message.getData();
+        Set<String> keys = data.keySet();
+        for (String k : keys) {
+            Log.e("FROMM " + k + ":", data.get(k));
+        }
+        showNotification(data);
+    }
+}

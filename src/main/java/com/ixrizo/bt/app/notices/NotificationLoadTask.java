@@ -1,0 +1,75 @@
+package com.ixrizo.bt.app.notices;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrizo.bt.app.adapter.NotificationAdapter;
+import com.welrador.bt.app.parser.NotificationParser;
+import com.welrador.bt.app.soap.ServiceClient;
+import com.welrador.bt.app.util.SecurePrefs;
+
+public class NotificationLoadTask extends AsyncTask<Void, Integer, Void> {
+    Activity activity;
+    NotificationParser result;
+    TextView countView;
+    private LoadListener listener;
+    ListView listView;
+
+    public NotificationLoadTask(Activity a, LoadListener l) {
+        this.activity = a;
+        this.listener = l;
+    }
+
+    public NotificationLoadTask(Activity a, LoadListener l,ListView l2) {
+        this.activity = a;
+        this.listener = l;
+        this.listView = l2;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    /**
+     * Any exception thrown by the service call here escapes the task, so onPostExecute never sees
+     * a partial result.
+     */
+    protected Void doInBackground(Void... arg0) {
+        // Runs off the main thread; the agency and account values are read from SecurePrefs at
+        // call time, so they must be set before the task starts.
+        this.result = ServiceClient.getInstance().getNotifications(SecurePrefs.getInstance(activity).getString("com.ixrizo.bt.app.agence"), SecurePrefs.getInstance(activity).getString("com.ixrizo.bt.app.compte"), this.activity);
+        return null;
+    }
+
+    /**
+     * Exactly one outcome runs: when countView is set, only the unread count is shown and the
+     * listener and list are skipped.
+     */
+    protected void onPostExecute(Void aVoid) {
+        if (this.countView != null) {
+            int xCount = 0;
+            for (int i2 = 0; i2 < this.result.getNotifications().size(); i2++) {
+                // getEtatLu is parsed as an integer, and 0 counts as unread; a non-numeric value
+                // throws NumberFormatException on the main thread.
+                if (Integer.parseInt(this.result.getNotifications().get(i2).getEtatLu()) == 0) {
+                    xCount++;
+                }
+            }
+            // Concatenating with an empty string makes setText take the CharSequence overload
+            // rather than treating the int as a resource id.
+            this.countView.setText(xCount + "");
+            return;
+        }
+        if (this.listener != null) {
+            this.listener.onNotificationsLoaded(this.result);
+        }
+        // The listener runs before the adapter is set, so it sees the same result the list will
+        // show.
+        if(listView != null){
+            NotificationAdapter adapter = new NotificationAdapter(this.activity, this.result.getNotifications());
+            listView.setAdapter(adapter);
+        }
+    }
+}

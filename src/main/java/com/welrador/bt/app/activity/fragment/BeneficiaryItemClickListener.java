@@ -1,0 +1,29 @@
+package com.welrador.bt.app.activity.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixrizo.bt.app.R;
+import com.welrador.bt.app.pojo.BenefivaireVirement;
+
+/**
+ * Stores the beneficiary picked in the dialog into the static fields the submit form reads.
+ */
+class BeneficiaryItemClickListener implements  AdapterView.OnItemClickListener{
+    final VirementFragment.BeneficiaryDialog dialog;
+
+    BeneficiaryItemClickListener(VirementFragment.BeneficiaryDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        // The dialog is closed before the selection is copied, so the choice is applied even as it
+        // disappears.
+        dialog.aa();
+        VirementFragment.selectedRib = ((BenefivaireVirement)adapterview.getItemAtPosition(i)).getMRibBenficaire();
+        VirementFragment.selectedLibelle = ((BenefivaireVirement)adapterview.getItemAtPosition(i)).getMLibelleBenficaire();
+        // Shows the chosen RIB on the form, with its label prefix.
+        VirementFragment.beneficiaryText.setText((new StringBuilder(String.valueOf(dialog.a(R.string.rib_beneficaire)))).append(" ").append(VirementFragment.selectedRib).toString());
+    }
+}

@@ -1,0 +1,7 @@
+package com.welrador.bt.app.activity.fragment;
+
+/**
+ * Holds nothing.
+ */
+class EmptyHolder {
+}

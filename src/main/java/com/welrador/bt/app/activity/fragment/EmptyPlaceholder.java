@@ -1,0 +1,6 @@
+package com.welrador.bt.app.activity.fragment;
+
+/**
+ * Class with no members.
+ */
+class EmptyPlaceholder {}

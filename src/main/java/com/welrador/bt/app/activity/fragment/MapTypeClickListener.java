@@ -1,0 +1,50 @@
+package com.welrador.bt.app.activity.fragment;
+
+import android.view.View;
+
+/**
+ * Handles changing the type of the map
+ */
+class MapTypeClickListener implements View.OnClickListener {
+    /**
+     * Parent fragment
+     */
+    final MapDabFragment fragment;
+
+    /**
+     * Selected map type option
+     */
+    final int mapType;
+
+    /**
+     * Constructor
+     *
+     * @param fragment parent
+     * @param mapType selected option
+     */
+    MapTypeClickListener(MapDabFragment fragment, int mapType) {
+        this.fragment = fragment;
+        this.mapType = mapType;
+    }
+
+    /**
+     * Option 0, 1 and 2 pass 3, 4 and 2 to googleMap.a; any other option does nothing. googleMap
+     * must already be set by the map callback.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (mapType) {
+            case 0:
+                fragment.googleMap.a(3);
+                break;
+            case 1:
+                fragment.googleMap.a(4);
+                break;
+            case 2:
+                fragment.googleMap.a(2);
+                break;
+            default:
+                break;
+        }
+    }
+}

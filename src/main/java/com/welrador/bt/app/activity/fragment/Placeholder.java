@@ -1,0 +1,7 @@
+package com.welrador.bt.app.activity.fragment;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,33 @@
+package com.welrador.bt.app.activity.fragment;
+
+import android.view.View;
+
+import com.ixrizo.bt.app.R;
+import com.welrador.bt.app.alert.AlertHelper;
+import com.welrador.bt.app.alert.AlertIcons;
+import com.welrador.bt.app.util.AppUtils;
+
+class RechargeClickListener implements View.OnClickListener {
+
+    final RechargeCarteFragment host;
+
+    RechargeClickListener(RechargeCarteFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // getText() returns an Editable, and comparing it to a String with equals does not test
+        // for empty text.
+        if (host.amountField.getText().equals("")) AlertHelper.create(
+
+                host.b(), host.a(R.string.erreur_montant_de_recharge), AlertIcons.DEFAULT).show();
+        else if (AppUtils.isNetworkAvailable(host.b())) {
+            // The button is disabled before the task starts to block a second submit.
+            host.validateButton.setEnabled(false);
+            host.new RechargeTask().execute();
+
+        }
+        else AlertHelper.create(host.b(), host.a(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
+    }
+}

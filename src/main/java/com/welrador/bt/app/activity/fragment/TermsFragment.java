@@ -1,0 +1,91 @@
+package com.welrador.bt.app.activity.fragment;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import a.b.d.a.n;
+
+import com.ixrizo.bt.app.PlacementActivity;
+import com.ixrizo.bt.app.R;
+import com.ixrizo.bt.app.adapter.TermsAdapter;
+import com.welrador.bt.app.alert.AlertHelper;
+import com.welrador.bt.app.alert.AlertIcons;
+import com.welrador.bt.app.soap.ServiceClient;
+import com.welrador.bt.app.util.AppUtils;
+import com.welrador.bt.app.util.SecurePrefs;
+
+/**
+ * Shows term accounts with a total passed in by the creator.
+ */
+public class TermsFragment extends n {
+
+    ListView termsList;
+    TextView totalText , emptyText;
+    String total;
+
+    /**
+     * The total arrives only through this constructor, so a fragment recreated by the system
+     * without it has no total.
+     */
+    TermsFragment(String total){
+        this.total = total;
+    }
+
+
+    private void bindViews(View view){
+        termsList = (ListView)view.findViewById(R.id.list_des_termes);
+        emptyText = (TextView)view.findViewById(R.id.termes_empty_text);
+        totalText = (TextView)view.findViewById(R.id.text_total);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.details_compte_terme, container, false);
+        bindViews(view);
+        totalText.setText("Total: " + total);
+        if(AppUtils.isNetworkAvailable(b())){
+            new LoadTermsTask().execute();
+        } else {
+            AlertHelper.showAlert(this.b(), this.a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+        }
+
+        return view;
+    }
+
+    private class LoadTermsTask extends AsyncTask<Void, Integer, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            ((PlacementActivity)b()).showProgress();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // The result goes into the shared AppUtils.callback, which TermsAdapter is built after
+            // and reads from rather than taking it as an argument.
+            AppUtils.callback = ServiceClient.getInstance().getTermAccounts(SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence")
+                    , SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"), b());
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            ((PlacementActivity)b()).dismissProgress();
+            // An empty result shows the empty text and hides the list.
+            if(AppUtils.callback.getCreditsCourtTerme().size() == 0 ){
+                emptyText.setVisibility(View.VISIBLE);
+                termsList.setVisibility(View.GONE);
+            } else {
+                termsList.setVisibility(View.VISIBLE);
+                termsList.setAdapter(new TermsAdapter(b()));
+                emptyText.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.welrador.bt.app.activity.fragment;
+
+import android.view.View;
+
+import com.ixrizo.bt.app.R;
+import com.welrador.bt.app.alert.AlertHelper;
+import com.welrador.bt.app.alert.AlertIcons;
+import com.welrador.bt.app.util.AppUtils;
+
+/**
+ * Validates the transfer form and asks for confirmation before anything is sent.
+ */
+class VirementSubmitListener implements View.OnClickListener {
+    final VirementFragment fragment;
+
+    VirementSubmitListener(VirementFragment virementfragment)
+    {
+        this.fragment = virementfragment;
+    }
+    public void onClick(View view)
+    {
+        // All four values must be non-empty: the beneficiary RIB chosen in the dialog, the amount,
+        // the date and the reference.
+        if (!VirementFragment.selectedRib.equals("") && !fragment.amountEdit.getText().toString().equals("") && !fragment.dateText.getText().toString().equals("") && !fragment.referenceEdit.getText().toString().equals(""))
+        {
+            if (AppUtils.isNetworkAvailable(fragment.b()))
+            {
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.b());
+                builder.setTitle("Virement");
+                // The message repeats the amount, currency and target RIB so the user confirms
+                // exactly what will be sent.
+                builder.setMessage((new StringBuilder("Etes-vous sur de vouloir effectuer un virement de ")).append(fragment.amountEdit.getText().toString()).append(" ").append(fragment.currency).append(" vers le compte ").append(VirementFragment.selectedRib).toString());
+                builder.setIcon(0x1080027);
+                // Only the "OUI" button leads on; "NON" dismisses without action.
+                builder.setPositiveButton("OUI", new ConfirmTaskListener(this));
+                builder.setNegativeButton("NON", new VirementCancelListener(this));
+                builder.create().show();
+            } else
+            {
+                AlertHelper.showAlert(fragment.b(), fragment.a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+            }
+        } else
+        {
+            AlertHelper.showAlert(fragment.b(), fragment.a(R.string.erreur_virement_data), AlertIcons.INFO).show();
+        }
+    }
+}

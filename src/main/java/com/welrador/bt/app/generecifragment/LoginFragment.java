@@ -1,0 +1,363 @@
+package com.welrador.bt.app.generecifragment;
+
+import a.b.d.a.n;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.ixrizo.bt.app.BourseActivity;
+import com.ixrizo.bt.app.ComptesActivity;
+import com.ixrizo.bt.app.R;
+import com.ixrizo.bt.app.otp.OtpEntry;
+import com.ixrizo.bt.app.otp.OtpStorage;
+import com.ixrizo.bt.app.otp.TotpGenerator;
+import com.welrador.bt.app.BTApplication;
+import com.welrador.bt.app.alert.AlertHelper;
+import com.welrador.bt.app.alert.AlertIcons;
+import com.welrador.bt.app.soap.ServiceClient;
+import com.welrador.bt.app.parser.NombreNotificationParser;
+import com.welrador.bt.app.util.AppUtils;
+import com.welrador.bt.app.util.SecurePrefs;
+
+import java.util.ArrayList;
+
+public class LoginFragment extends n {
+    /**
+     * Stays 0 when no arguments are passed; -1 marks a login opened from the side menu, as set by
+     * the logout listener.
+     */
+    private int fromAuth;
+
+    EditText loginField;
+    EditText passwordField;
+    CheckBox rememberCheckBox;
+
+    private Button loginButton;
+    private ProgressDialog progressDialog;
+
+    Bundle arguments;
+
+
+    ArrayList<OtpEntry> accounts;
+
+    FragmentLeftMenu menuFragment;
+    public LoginFragment() { }
+
+    @Override
+    public View a(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        arguments = g();
+        if (arguments != null) {
+            fromAuth = (arguments.getInt("com.ixrizo.bt.app.fromauth"));
+        }
+
+
+        View view = inflater.inflate(R.layout.fragment_auth, container, false);
+        bindViews(view);
+        loginButton.setOnClickListener(new LoginClickListener(this));
+
+
+        return view;
+    }
+
+
+
+    @Override
+    public void e(Bundle bundle) {
+    }
+
+    /*  PRIVATE METHODS  */
+
+    private void bindViews(View view) {
+
+        rememberCheckBox = (CheckBox) view
+                .findViewById(R.id.check_identifiant_check);
+        loginButton = (Button) view
+                .findViewById(R.id.button_validation_login);
+        loginField = (EditText) view
+                .findViewById(R.id.identifiant_edit_text);
+        passwordField = (EditText) view
+                .findViewById(R.id.pass_edit_text);
+
+        Typeface tf = Typeface.createFromAsset(b().getAssets(),
+                "font/Impact.ttf");
+        loginButton.setTypeface(tf);
+        rememberCheckBox.setTypeface(tf);
+        loginField.setTypeface(tf);
+        passwordField.setTypeface(tf);
+
+        // The box starts checked whenever a login name was saved before, and the field is filled
+        // with that name.
+        rememberCheckBox.setChecked(!SecurePrefs.getInstance(b())
+                .getString("com.ixrizo.bt.app.login").equals(""));
+
+        loginField.setText(SecurePrefs.getInstance(b()).getString(
+                "com.ixrizo.bt.app.login"));
+
+        passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
+    }
+
+    private void showProgress() {
+        //  LAUNCH PROGRESS
+        progressDialog = new ProgressDialog(b());
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setMessage(b().getString(
+                R.string.veuillez_patienter));
+        progressDialog.show();
+    }
+
+    private void dismissProgress() {
+
+        // Dismissing can throw if the window is already gone; the field is reset in every case.
+        try {
+            if (progressDialog != null && progressDialog.isShowing()) {
+
+                progressDialog.dismiss();
+
+                progressDialog = null;
+            }
+        } catch (Exception e) {
+        } finally {
+            progressDialog = null;
+        }
+
+    }
+
+    /**
+     * @brief : Fetch account detail of the user when successfully logged in
+     */
+
+    private class UserFetchTask extends AsyncTask<Void, Integer, Void> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            AppUtils.accountParser = ServiceClient.getInstance()
+                    .getAccounts(b());
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            dismissProgress();
+            handleLoginResult();
+
+        }
+    }
+
+    /**
+     * Saves or clears the remembered login, then sends the credentials with the device name, push
+     * token and an optional one-time code.
+     */
+    class LoginTask extends AsyncTask<Void, Integer, Void> {
+
+        String model;
+        String manufacturer;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            showProgress();
+
+            model = Build.MODEL;
+            manufacturer = Build.MANUFACTURER;
+            if (rememberCheckBox.isChecked()) {
+                SecurePrefs.getInstance(b()).putString("com.ixrizo.bt.app.login",
+                        loginField.getText().toString());
+            } else {
+                SecurePrefs.getInstance(b()).putString("com.ixrizo.bt.app.login", "");
+            }
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            // A single space is sent as the code when no OTP entry is stored.
+            String code = " ";
+
+            accounts = OtpStorage.loadEntries(i());
+                       if (accounts != null && accounts.size() > 0) {
+                // Only the first stored OTP entry is used; its code comes from the secret plus a
+                // stored time value.
+                accounts.get(0).setCode(TotpGenerator.generate(accounts.get(0).getSecret(), SecurePrefs.getInstance(b()).getString("com.hour.sys")));
+                code = accounts.get(0).getCode();
+            }
+
+
+            ServiceClient.getInstance()
+                    .login(loginField.getText().toString(),
+                            passwordField.getText().toString(), "android",
+                            FirebaseInstanceId.a().b(), manufacturer + " "
+                                    + model,
+                            code,
+                            b());
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+
+            String hasOtp = SecurePrefs.getInstance(b()).getString("HAS_OTP");
+            String messageValue=SecurePrefs.getInstance(b()).getString("MESSAGE VALUE");
+            // When the server answers that OTP is needed and gives a message, the flow stops and
+            // shows it; otherwise the accounts are fetched next.
+            if(hasOtp.equals("true")&&!messageValue.equals("null")){
+                dismissProgress();
+                AlertHelper
+                        .create(b(),
+                               messageValue,
+                                AlertIcons.DEFAULT)
+                        .show();
+
+            }else {
+                new UserFetchTask().execute();
+            }
+
+
+
+        }
+
+    }
+
+    // Account fetch completed
+    //handles view transformation
+
+    private void  handleLoginResult(){
+
+        try {
+            // A null account parser throws here and is swallowed by the catch, so no alert
+            // appears.
+            if (AppUtils.accountParser.isSuccess()) {
+                BTApplication.getInstance().setLoggedIn(true);
+                BTApplication.getInstance().startTimer();
+
+                // Any value other than -1, including the default 0, opens the accounts screen; -1
+                // stays on the current screen and refreshes the menu instead.
+                if (fromAuth != -1) {
+                    AppUtils.startActivitySafely(b(),
+                            true, arguments, ComptesActivity.class);
+                } else {
+
+                    // Pops the login fragment off the back stack so the screen under it shows
+                    // again.
+                    b().getSupportFragmentManager().e();
+
+                    BTApplication.getInstance().setLoggedIn(true);
+
+                    menuFragment = (FragmentLeftMenu) b()
+                            .getSupportFragmentManager()
+                            .a(R.id.fragment_menu_left);
+
+                    // The agency and account of the first account are used for the badge count.
+                    new NotificationCountTask(b(), AppUtils.accountParser.comptes.get(0)
+                            .getMAgence(), AppUtils.accountParser.comptes.get(0)
+                            .getMCompte()).execute();
+
+
+                    if (b() instanceof BourseActivity) {
+                        ((BourseActivity) b()).updateContent();
+                    }
+
+                }
+            } else if (!AppUtils.lastMessage.equals("")) {
+                AlertHelper
+                        .create(b(), AppUtils.lastMessage, AlertIcons.DEFAULT)
+                        .show();
+
+
+                AppUtils.lastMessage = "";
+            } else {
+                AlertHelper.create(b(),
+                        a(R.string.login_pass_error), AlertIcons.DEFAULT)
+                        .show();
+
+            }
+
+        }catch (Exception e){}
+    }
+
+
+// Fetch and set notification count
+
+    public class NotificationCountTask extends AsyncTask<Void, Integer, Void> {
+
+        NombreNotificationParser result;
+        Activity activity;
+        Context context;
+        TextView badgeView;
+        String agence;
+        String compte;
+
+        public NotificationCountTask(Context activity, String agence, String compte) {
+            super();
+            this.context = activity;
+            this.agence = agence;
+            this.compte = compte;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            AppUtils.pendingCount = 0;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            ServiceClient serviceClient = ServiceClient.getInstance();
+
+            String ag = agence;
+            String comp = compte;
+
+            if (ag == null || comp == null) {
+                ag = SecurePrefs.getInstance(activity).getString(
+                        "com.ixrizo.bt.app.agence");
+                comp = SecurePrefs.getInstance(activity).getString(
+                        "com.ixrizo.bt.app.compte");
+            }
+
+            result = serviceClient.getNotificationCount(ag, comp,
+                    activity);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+
+            if (this.result != null && this.result.getNotification() != null) {
+                AppUtils.pendingCount =  this.result.getNotification().getmNombreNotification();
+                // Assumes the menu fragment was found in handleLoginResult; a null here throws
+                // inside the callback.
+                menuFragment.setNotificationCount(AppUtils.pendingCount);
+                // No constructor sets the badge view, so this branch does not run for tasks built
+                // here.
+                if (badgeView != null) {
+                    int count =  this.result.getNotification().getmNombreNotification();
+                    badgeView.setText(""+count);
+                }
+            }
+        }
+
+    }
+
+}

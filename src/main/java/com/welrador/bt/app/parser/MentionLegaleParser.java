@@ -1,0 +1,57 @@
+package com.welrador.bt.app.parser;
+
+import com.welrador.bt.app.pojo.MentionLegale;
+import com.welrador.bt.app.soap.XmlElementListener;
+
+import java.util.ArrayList;
+
+/**
+ * Collects one MentionLegale per "return". "contenu" goes to the text, and every other element
+ * goes to the version number.
+ */
+public class MentionLegaleParser implements XmlElementListener {
+
+    private MentionLegale currentLegalNotice;
+    private ArrayList<MentionLegale> legalNotices =new ArrayList<MentionLegale>();
+    private boolean finished;
+
+    public MentionLegaleParser() {
+
+    }
+
+    public ArrayList<MentionLegale> getLegalNotices() {
+        return legalNotices;
+    }
+
+
+    @Override
+    public void onElementStart(String elementName)   {
+
+
+        if (elementName.equals("return"))
+        {
+            currentLegalNotice=new MentionLegale();
+            legalNotices.add(currentLegalNotice);
+
+        }
+    }
+
+    @Override
+    public void onElementEnd(String elementName, String value) {
+
+        // The else branch parses every non-"contenu" element end as an integer. Any element with
+        // non-numeric text throws NumberFormatException.
+        if (elementName.equals("contenu"))
+            currentLegalNotice.setMTexteMention(value);
+        else
+            currentLegalNotice.setMversionMention(Integer.parseInt(value));
+
+
+    }
+
+    public void setFinished(boolean finished) {
+        this.finished = finished;
+    }
+    public boolean getFinished(){return finished;}
+
+}
