@@ -11,10 +11,10 @@ import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.activity.fragment.ActivationEtrangerFragment;
 import com.welrador.bt.app.activity.fragment.ChequeHistoryFragment;
-import com.ixrizo.bt.app.adapter.FragmentTabsAdapter;
+import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.viewpagerindicator.TabPageIndicator;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import java.util.List;
 import java.util.Vector;
@@ -28,13 +28,13 @@ public class ActiviationEtrangerActivity extends BaseSlidingActivity {
 
 	ChequeHistoryFragment historyFragment;
 
-	List<n> fragments = new Vector<n>();
+	List<Fragment> fragments = new Vector<Fragment>();
 
 	private TabPageIndicator tabIndicator;
 
 	private ViewPager viewPager;
 
-	private FragmentTabsAdapter pagerAdapter;
+	private IconTabPagerAdapter pagerAdapter;
 
 	@Override
 	protected int getContainerId() {
@@ -79,18 +79,18 @@ public class ActiviationEtrangerActivity extends BaseSlidingActivity {
 
 		// The fragments are added in tab order, and that order must match the title array passed
 		// to the adapter below.
-		activationFragment = (ActivationEtrangerFragment) n.a(this,
+		activationFragment = (ActivationEtrangerFragment) Fragment.instantiate(this,
 				ActivationEtrangerFragment.class.getName());
 		// Both tabs get the same intent extras bundle.
-		activationFragment.m(getIntent().getExtras());
+		activationFragment.setArguments(getIntent().getExtras());
 		fragments.add(activationFragment);
 
-		historyFragment = (ChequeHistoryFragment) n.a(this,
+		historyFragment = (ChequeHistoryFragment) Fragment.instantiate(this,
 				ChequeHistoryFragment.class.getName());
-		historyFragment.m(getIntent().getExtras());
+		historyFragment.setArguments(getIntent().getExtras());
 		fragments.add(historyFragment);
 
-		pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager(), fragments,
+		pagerAdapter = new IconTabPagerAdapter(getSupportFragmentManager(), fragments,
 				new String[] { getString(R.string.activation_etrange),
 						getString(R.string.historqiue) });
 

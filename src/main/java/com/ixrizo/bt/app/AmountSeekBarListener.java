@@ -13,12 +13,11 @@ class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Log.e("shouldUpdateValue", String.valueOf(creditActivity.isCalculating));
-        // Integer division rounds down to a step of 3000 before Math.round sees it, so progress
-        // 5999 shows 3000. The field is written only while isCalculating is true, and the flag is
-        // set true afterwards.
+        // Rounds to the nearest step of 3000, so progress 5999 shows 6000. The field is written
+        // only while isCalculating is true, and the flag is set true afterwards.
         if (creditActivity.isCalculating) {
             Log.e("value of Progress", String.valueOf(progress));
-            int displayedProgress = Math.round(progress / 3000) * 3000;
+            int displayedProgress = Math.round(progress / 3000f) * 3000;
             Log.e("displayedProgress", String.valueOf(displayedProgress));
             creditActivity.amountInput.setText(String.valueOf(displayedProgress));
         }

@@ -24,7 +24,7 @@ class BourseAccountSelectedListener implements AdapterView.OnItemSelectedListene
                 String.valueOf(user.getMAgence()));
         SecurePrefs.getInstance(bourseActivity).putString("com.ixrizo.bt.app.compte",
                 String.valueOf(user.getMCompte()));
-        bourseActivity.refreshAccount(user);
+        bourseActivity.showAccountBalance(user);
         ((TextView) parent.getChildAt(0)).setTextColor(bourseActivity.getResources().getColor(R.color.white_color));
     }
 

@@ -21,8 +21,8 @@ import com.welrador.bt.app.ui.CustomFontTextview;
 import com.welrador.bt.app.util.AppUtils;
 import com.welrador.bt.app.util.SecurePrefs;
 import com.ixrizo.bt.app.adapter.BourseAdapter;
-import com.ixrizo.bt.app.adapter.CompteSpinnerAdapter;
-import com.ixrizo.bt.app.adapter.PortfeuilleAdapter;
+import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
+import com.ixrizo.bt.app.adapter.PortfolioAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
 
 /**
@@ -56,7 +56,7 @@ public class BourseActivity extends BaseSlidingActivity {
 
 	private Spinner accountSpinner;
 
-	CompteSpinnerAdapter accountAdapter;
+	AccountSpinnerAdapter accountAdapter;
 
 	private PortfeuilleCompteParser accountList;
 
@@ -76,7 +76,7 @@ public class BourseActivity extends BaseSlidingActivity {
 		}
 	}
 
-	private void showAccountBalance(CompteUser compteUser) {
+	void showAccountBalance(CompteUser compteUser) {
 		// The two tasks start only when a network is available; if starting them throws, the
 		// problem text takes the list's place.
 		if (AppUtils.isNetworkAvailable(this)) {
@@ -148,7 +148,7 @@ public class BourseActivity extends BaseSlidingActivity {
 		if (BTApplication.getInstance().isLoggedIn()) {
 
 			pathText.setText(getString(R.string.portfeuille_titre));
-			accountAdapter = new CompteSpinnerAdapter(this, android.R.layout.simple_spinner_item);
+			accountAdapter = new AccountSpinnerAdapter(this, android.R.layout.simple_spinner_item);
 			accountSpinner.setAdapter(accountAdapter);
 			findViewById(R.id.compte_spinner_container).setVisibility(View.VISIBLE);
 			accountSpinner.setOnItemSelectedListener(new BourseAccountSelectedListener(this));
@@ -221,7 +221,7 @@ public class BourseActivity extends BaseSlidingActivity {
 				} else {
 					findViewById(R.id.virement_problem_text).setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
-					listView.setAdapter(new PortfeuilleAdapter(BourseActivity.this, accountList));
+					listView.setAdapter(new PortfolioAdapter(BourseActivity.this, accountList));
 				}
 			}
 		}

@@ -23,7 +23,7 @@ class BourseWebsiteClickListener implements View.OnClickListener {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.bvmt.com.tn/"));
             bourseActivity.startActivity(browserIntent);
         } else {
-            AlertHelper.showAlert(bourseActivity, bourseActivity.getString(R.string.internet_connection_problem), AlertIcons.ERROR);
+            AlertHelper.create(bourseActivity, bourseActivity.getString(R.string.internet_connection_problem), AlertIcons.ERROR).show();
         }
     }
 }

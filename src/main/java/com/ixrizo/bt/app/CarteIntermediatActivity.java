@@ -21,8 +21,8 @@ public class CarteIntermediatActivity extends BaseSlidingActivity {
 	public void onBackPressed() {
 		// With exactly one back-stack entry it pops that entry; otherwise back toggles the sliding
 		// menu, and only leaves while the menu is open.
-		if (getSupportFragmentManager().b() == 1)
-			getSupportFragmentManager().e();
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1)
+			getSupportFragmentManager().popBackStack();
 		else if (slidingMenu.isMenuShowing())
 			super.onBackPressed();
 		else

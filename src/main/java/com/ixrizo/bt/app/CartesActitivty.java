@@ -23,10 +23,10 @@ import com.welrador.bt.app.parser.CarteParser;
 import com.welrador.bt.app.ui.CustomFontTextview;
 import com.welrador.bt.app.util.AppUtils;
 import com.welrador.bt.app.util.SecurePrefs;
-import com.ixrizo.bt.app.adapter.CarteEtrangerAdapter;
-import com.ixrizo.bt.app.adapter.CarteJeuneAdapter;
-import com.ixrizo.bt.app.adapter.CarteListAdapter;
-import com.ixrizo.bt.app.adapter.CompteSpinnerAdapter;
+import com.ixrizo.bt.app.adapter.CardListAdapter;
+import com.ixrizo.bt.app.adapter.CarteAdapter;
+import com.ixrizo.bt.app.adapter.CardAdapter;
+import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 
 	private Spinner accountSpinner;
 
-	CompteSpinnerAdapter accountAdapter;
+	AccountSpinnerAdapter accountAdapter;
 
 	CustomFontTextview balanceText, balanceCurrencyText, emptyText;
 
@@ -67,7 +67,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 	/**
 	 * Updates the balance display first, then loads the cards for the selected account.
 	 */
-	private void showAccountBalance(CompteUser compteUser) {
+	void showAccountBalance(CompteUser compteUser) {
 
 		String balance = compteUser.getMSolde();
 
@@ -135,8 +135,8 @@ public class CartesActitivty extends BaseSlidingActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (getSupportFragmentManager().b() == 1)
-			getSupportFragmentManager().e();
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1)
+			getSupportFragmentManager().popBackStack();
 		else
 			super.onBackPressed();
 	}
@@ -148,7 +148,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 		setContentView(R.layout.activity_cartes);
 		emptyText = (CustomFontTextview) findViewById(R.id.cartes_empty_text);
 		initViews();
-		accountAdapter = new CompteSpinnerAdapter(this, android.R.layout.simple_spinner_item);
+		accountAdapter = new AccountSpinnerAdapter(this, android.R.layout.simple_spinner_item);
 		accountSpinner.setAdapter(accountAdapter);
 		// Preselects the spinner entry whose account number matches the saved account, compared as
 		// a long so leading zeros are ignored. For example "00123" equals "123".
@@ -206,7 +206,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 					emptyText.setVisibility(View.VISIBLE);
 					cardListView.setVisibility(View.GONE);
 				} else {
-					cardListView.setAdapter(new CarteListAdapter(CartesActitivty.this, localCards));
+					cardListView.setAdapter(new CardAdapter(CartesActitivty.this, localCards));
 					emptyText.setVisibility(View.GONE);
 					cardListView.setVisibility(View.VISIBLE);
 				}
@@ -223,7 +223,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 					emptyText.setVisibility(View.VISIBLE);
 					cardListView.setVisibility(View.GONE);
 				} else {
-					cardListView.setAdapter(new CarteEtrangerAdapter(CartesActitivty.this, foreignCards));
+					cardListView.setAdapter(new CardListAdapter(CartesActitivty.this, foreignCards));
 					emptyText.setVisibility(View.GONE);
 					cardListView.setVisibility(View.VISIBLE);
 				}
@@ -255,7 +255,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			hideProgress();
-			cardListView.setAdapter(new CarteJeuneAdapter(CartesActitivty.this, cards));
+			cardListView.setAdapter(new CarteAdapter(CartesActitivty.this, cards));
 		}
 
 		@Override

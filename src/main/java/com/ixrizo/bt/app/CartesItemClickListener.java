@@ -36,7 +36,7 @@ class CartesItemClickListener implements AdapterView.OnItemClickListener {
 
 			// The fragment opens only while the back stack is empty, so repeated taps can't stack
 			// several copies.
-			if (activity.getSupportFragmentManager().b() == 0) {
+			if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
 				final Carte carte = (Carte) l.getAdapter().getItem(position);
 				Bundle b = new Bundle();
 				b.putString("libelle_carte", carte.getMType());

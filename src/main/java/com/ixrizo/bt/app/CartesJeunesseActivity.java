@@ -12,10 +12,10 @@ import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.activity.fragment.RechargeCarteFragment;
 import com.welrador.bt.app.activity.fragment.YouthCardHistoryFragment;
 import com.welrador.bt.app.ui.CustomFontTextview;
-import com.ixrizo.bt.app.adapter.FragmentTabsAdapter;
+import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.viewpagerindicator.TabPageIndicator;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import java.util.List;
 import java.util.Vector;
@@ -29,7 +29,7 @@ public class CartesJeunesseActivity extends BaseSlidingActivity {
 
 	RechargeCarteFragment rechargeFragment;
 
-	List<n> fragments = new Vector<n>();
+	List<Fragment> fragments = new Vector<Fragment>();
 
 	private TabPageIndicator tabIndicator;
 
@@ -37,7 +37,7 @@ public class CartesJeunesseActivity extends BaseSlidingActivity {
 
 	CustomFontTextview cardNumberText;
 
-	private FragmentTabsAdapter pagerAdapter;
+	private IconTabPagerAdapter pagerAdapter;
 
 	private String cardNumber;
 
@@ -87,15 +87,15 @@ public class CartesJeunesseActivity extends BaseSlidingActivity {
 		initViews();
 		slidingMenu.attachToActivity(CartesJeunesseActivity.this, 1);
 
-		rechargeFragment = (RechargeCarteFragment) n.a(this, RechargeCarteFragment.class.getName());
-		rechargeFragment.m(getIntent().getExtras());
+		rechargeFragment = (RechargeCarteFragment) Fragment.instantiate(this, RechargeCarteFragment.class.getName());
+		rechargeFragment.setArguments(getIntent().getExtras());
 		fragments.add(rechargeFragment);
 
-		historyFragment = (YouthCardHistoryFragment) n.a(this, YouthCardHistoryFragment.class.getName());
-		historyFragment.m(getIntent().getExtras());
+		historyFragment = (YouthCardHistoryFragment) Fragment.instantiate(this, YouthCardHistoryFragment.class.getName());
+		historyFragment.setArguments(getIntent().getExtras());
 		fragments.add(historyFragment);
 
-		pagerAdapter = new FragmentTabsAdapter(getSupportFragmentManager(), fragments,
+		pagerAdapter = new IconTabPagerAdapter(getSupportFragmentManager(), fragments,
 				new String[] { getString(R.string.recharge), getString(R.string.historqiue) });
 
 		viewPager.setAdapter(pagerAdapter);

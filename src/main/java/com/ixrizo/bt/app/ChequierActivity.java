@@ -11,7 +11,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.ixrizo.bt.app.adapter.ChequierAdapter;
-import com.ixrizo.bt.app.adapter.CompteSpinnerAdapter;
+import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
@@ -31,7 +31,7 @@ import com.welrador.bt.app.util.SecurePrefs;
 public class ChequierActivity extends BaseSlidingActivity {
 
 	Button listButton, demandeButton;
-	CompteSpinnerAdapter compteAdapter;
+	AccountSpinnerAdapter compteAdapter;
 	ListView chequeList;
 	CustomFontTextview emptyText, soldeText, indicSoldeText;
 	TextView pathText;
@@ -47,11 +47,11 @@ public class ChequierActivity extends BaseSlidingActivity {
 		if (detailShown) {
 			detailShown = false;
 			pathText.setText(getString(R.string.liste_chequie));
-			getSupportFragmentManager().e();
+			getSupportFragmentManager().popBackStack();
 			listButton.setBackgroundResource(R.drawable.drawable_selected);
 			demandeButton.setBackgroundResource(R.drawable.drawable_notselected);
-		} else if (getSupportFragmentManager().b() == 1) {
-			getSupportFragmentManager().e();
+		} else if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+			getSupportFragmentManager().popBackStack();
 			pathText.setText(getString(R.string.liste_chequie));
 		} else {
 			// With nothing to pop, the first back opens the sliding menu and only a second back
@@ -78,7 +78,7 @@ public class ChequierActivity extends BaseSlidingActivity {
 		slidingMenu.attachToActivity(this, 1);
 		initViews();
 		chequeList.setOnItemClickListener(new ChequierItemClickListener(this));
-		compteAdapter = new CompteSpinnerAdapter(this,
+		compteAdapter = new AccountSpinnerAdapter(this,
 				android.R.layout.simple_spinner_item);
 		compteSpinner.setAdapter(compteAdapter);
 
@@ -195,7 +195,7 @@ public class ChequierActivity extends BaseSlidingActivity {
 						R.color.text_positif_color));
 			}
 		} else {
-			AlertHelper.showAlert(this,
+			AlertHelper.create(this,
 					getString(R.string.internet_connection_problem),
 					AlertIcons.ERROR).show();
 		}

@@ -18,8 +18,8 @@ class ChequierDemandeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Pops an open detail fragment first, so the form replaces the list and not a detail.
-		if (activity.getSupportFragmentManager().b() == 1) {
-			activity.getSupportFragmentManager().e();
+		if (activity.getSupportFragmentManager().getBackStackEntryCount() == 1) {
+			activity.getSupportFragmentManager().popBackStack();
 		}
 		// With detailShown already true, a second tap does not push another form.
 		if (!activity.detailShown) {

@@ -22,7 +22,7 @@ class ChequierItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 		// Opens only when the back stack is empty, so repeated taps add at most one detail
 		// fragment.
-		if (activity.getSupportFragmentManager().b() == 0) {
+		if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
 
 			final Chequier chequier = (Chequier) l.getAdapter().getItem(
 					position);

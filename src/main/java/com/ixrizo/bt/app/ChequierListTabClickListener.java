@@ -22,7 +22,7 @@ class ChequierListTabClickListener implements View.OnClickListener {
 			activity.pathText.setText(activity
 					.getString(R.string.liste_chequie));
 			// Pops the fragment that ChequierDemandeClickListener pushed.
-			activity.getSupportFragmentManager().e();
+			activity.getSupportFragmentManager().popBackStack();
 			activity.listButton.setBackgroundResource(R.drawable.drawable_selected);
 			activity.demandeButton.setBackgroundResource(R.drawable.drawable_notselected);
 		}

@@ -30,7 +30,7 @@ class ChequierSpinnerSelectListener implements
 				"com.ixrizo.bt.app.agence", cpt.getMAgence() + "");
 		SecurePrefs.getInstance(activity).putString(
 				"com.ixrizo.bt.app.compte", cpt.getMCompte() + "");
-		activity.showSolde(cpt);
+		ChequierActivity.showSoldeOf(activity, cpt);
 		try {
 
 			TextView selectedText = (TextView) parent.getChildAt(0);

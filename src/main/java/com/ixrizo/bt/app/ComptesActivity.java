@@ -6,15 +6,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.ixrizo.bt.app.adapter.ComptesAdapter;
+import com.ixrizo.bt.app.adapter.AccountAdapter;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.ui.CustomFontTextview;
 import com.welrador.bt.app.util.AppUtils;
-import com.welrador.bt.app.util.SecurePrefs;
 
 /**
- * Account list entry screen; it skips straight to the account detail when the user has just one
+ * Account list entry screen; it skips straight to the chosen service when the user has just one
  * account.
  */
 public class ComptesActivity extends BaseSlidingActivity {
@@ -23,8 +22,8 @@ public class ComptesActivity extends BaseSlidingActivity {
 	@Override
 	public void onBackPressed() {
 		// Back pops one fragment first, then opens the sliding menu, then leaves the activity.
-		if (getSupportFragmentManager().b() == 1) {
-			getSupportFragmentManager().e();
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			if (slidingMenu.isMenuShowing()) {
 				super.onBackPressed();
@@ -50,7 +49,7 @@ public class ComptesActivity extends BaseSlidingActivity {
 		{
 		if (AppUtils.accountParser.accounts.size() > 1) {
 			try {
-				comptesList.setAdapter(new ComptesAdapter(this));
+				comptesList.setAdapter(new AccountAdapter(this));
 				comptesList
 						.setOnItemClickListener(new ComptesItemClickListener(
 								this));
@@ -58,16 +57,10 @@ public class ComptesActivity extends BaseSlidingActivity {
 
 			}
 		} else if (AppUtils.accountParser.accounts.size() == 1) {
-			// A single account opens its detail screen directly
-			SecurePrefs
-					.getInstance(ComptesActivity.this)
-					.putString("com.ixrizo.bt.app.compte",
-							AppUtils.accountParser.accounts.get(0).getMCompte());
-			// The single account is stored before the detail screen starts so that screen reads
-			// it; finish keeps this list out of the back stack.
-			AppUtils.startActivitySafely(ComptesActivity.this, false, null,
-					DetailCompteActivity.class);
-			finish();
+			// A single account is chosen at once, as a tap on it would: the listener stores it, opens
+			// the screen that fromauth names and finishes this list.
+			comptesList.setAdapter(new AccountAdapter(this));
+			new ComptesItemClickListener(this).onItemClick(comptesList, null, 0, 0);
 		}
 
 		else {

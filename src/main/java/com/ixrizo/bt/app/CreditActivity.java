@@ -2,18 +2,19 @@ package com.ixrizo.bt.app;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Window;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.ixrizo.bt.app.adapter.CompteSpinnerAdapter;
-import com.ixrizo.bt.app.adapter.CreditPagerAdapter;
+import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
+import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
-import com.welrador.bt.app.activity.fragment.CourtTermeCreditFragment;
+import com.welrador.bt.app.activity.fragment.CreditListFragment2;
 import com.welrador.bt.app.activity.fragment.CreditListFragment;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
@@ -33,15 +34,15 @@ import java.util.Vector;
 public class CreditActivity extends BaseSlidingActivity {
 
 	private ViewPager viewPager;
-	private CreditPagerAdapter pagerAdapter;
+	private IconTabPagerAdapter pagerAdapter;
 	private TabPageIndicator tabIndicator;
-	List<a.b.d.a.n> fragments = new Vector<a.b.d.a.n>();
+	List<Fragment> fragments = new Vector<Fragment>();
 	CreditListFragment moyenTermeFragment;
-	CourtTermeCreditFragment courtTermeFragment;
+	CreditListFragment2 courtTermeFragment;
 	private ProgressDialog progressDialog;
 	private Spinner compteSpinner;
 	CustomFontTextview soldeText, indicSoldeText;
-	CompteSpinnerAdapter compteAdapter;
+	AccountSpinnerAdapter compteAdapter;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -54,7 +55,7 @@ public class CreditActivity extends BaseSlidingActivity {
 		setContentView(R.layout.virement_activity);
 		initViews();
 
-		compteAdapter = new CompteSpinnerAdapter(this,
+		compteAdapter = new AccountSpinnerAdapter(this,
 				android.R.layout.simple_spinner_item);
 		compteSpinner.setAdapter(compteAdapter);
 		// The whole loop sits in one try, so the first unparsable account number ends the search
@@ -74,19 +75,19 @@ public class CreditActivity extends BaseSlidingActivity {
 		}
 		// Both fragments must exist before the spinner listener can call showSolde, since it loads
 		// credits through them.
-		moyenTermeFragment = (CreditListFragment) a.b.d.a.n.a(
+		moyenTermeFragment = (CreditListFragment) Fragment.instantiate(
 				this, CreditListFragment.class.getName());
 
 		fragments.add(moyenTermeFragment);
 
-		courtTermeFragment = (CourtTermeCreditFragment) a.b.d.a.n
-				.a(this,
-						CourtTermeCreditFragment.class.getName());
+		courtTermeFragment = (CreditListFragment2) Fragment
+				.instantiate(this,
+						CreditListFragment2.class.getName());
 
 		fragments.add(courtTermeFragment);
 
 		// Tab titles follow the fragment order: medium term first, then short term.
-		pagerAdapter = new CreditPagerAdapter(
+		pagerAdapter = new IconTabPagerAdapter(
 				super.getSupportFragmentManager(), fragments, new String[] {
 						getString(R.string.moyen_terme),
 						getString(R.string.court_terme) });
@@ -122,7 +123,7 @@ public class CreditActivity extends BaseSlidingActivity {
 		moyenTermeFragment.loadCredits();
 		courtTermeFragment.loadCredits();
 		} else {
-			AlertHelper.showAlert(this,
+			AlertHelper.create(this,
 					getString(R.string.internet_connection_problem),
 					AlertIcons.ERROR).show();
 
@@ -178,8 +179,8 @@ public class CreditActivity extends BaseSlidingActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (getSupportFragmentManager().b() == 1) {
-			getSupportFragmentManager().e();
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			if (slidingMenu.isMenuShowing()) {
 				super.onBackPressed();

@@ -29,7 +29,7 @@ class CreditSpinnerSelectListener implements
 				"com.ixrizo.bt.app.agence", cpt.getMAgence() + "");
 		SecurePrefs.getInstance(activity).putString(
 				"com.ixrizo.bt.app.compte", cpt.getMCompte() + "");
-		activity.showSolde(cpt);
+		CreditActivity.showSoldeOf(activity, cpt);
 		// The child view has no null check, so it throws if none has been laid out yet.
 		final TextView selectedText = (TextView) parent.getChildAt(0);
 		selectedText.setTextColor(activity.getResources().getColor(

@@ -45,8 +45,8 @@ public class DabActivity extends BaseSlidingActivity implements
 	private synchronized void initMap() {
 		if (map == null) {
 			SupportMapFragment fragment = ((SupportMapFragment) getSupportFragmentManager()
-					.a(R.id.map));
-			fragment.a(new DabMapReadyCallback(this));
+					.findFragmentById(R.id.map));
+			fragment.getMapAsync(new DabMapReadyCallback(this));
 
 		}
 	}
@@ -58,14 +58,16 @@ public class DabActivity extends BaseSlidingActivity implements
 		setContentView(R.layout.activity_dab);
 		slidingMenu.attachToActivity(this, 1);
 		initMap();
-		// The map is set only by the ready callback, so when it arrives after this point the
-		// machines are not loaded here.
+	}
+
+	// Called by DabMapReadyCallback once the map is set
+	void loadDabs() {
 		if (map != null) {
 
 			if (AppUtils.isNetworkAvailable(getApplicationContext())) {
 				new LoadDabsTask().execute();
 			} else {
-				AlertHelper.showAlert(
+				AlertHelper.create(
 						DabActivity.this,
 						getString(R.string.internet_connection_problem),
 						AlertIcons.ERROR).show();
@@ -94,8 +96,8 @@ public class DabActivity extends BaseSlidingActivity implements
 
 	@Override
 	public void onBackPressed() {
-		if (getSupportFragmentManager().b() == 1) {
-			getSupportFragmentManager().e();
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			if (slidingMenu.isMenuShowing()) {
 				super.onBackPressed();
@@ -137,11 +139,11 @@ public class DabActivity extends BaseSlidingActivity implements
 			latLng = new LatLng(location.getLatitude(), location.getLongitude());
 			// Builder values are zoom 10, bearing 0 and tilt 30.
 			CameraPosition cameraPosition = new CameraPosition.Builder()
-					.target(latLng).c(10).a(0).b(30).build();
+					.target(latLng).zoom(10).bearing(0).tilt(30).build();
 
 			// On first resume the map may not be ready yet, and then the camera stays where it is.
 			if (map != null)
-				map.a(CameraUpdateFactory
+				map.animateCamera(CameraUpdateFactory
 						.newCameraPosition(cameraPosition));
 		}
 	}
@@ -179,13 +181,13 @@ public class DabActivity extends BaseSlidingActivity implements
 											.fromResource(R.drawable.pin))
 									.position(new LatLng(dab.getMLatitude(), dab
 											.getMLongitude()))
-									.a(0.8f).a(dab.getMAgence()));
-					r.a(dab.getMGouvernorat());
+									.alpha(0.8f).title(dab.getMAgence()));
+					r.setSnippet(dab.getMGouvernorat());
 					// Only the last marker added is kept.
 					lastMarker = r;
 				}
 
-				map.a(new DabMarkerClickListener(this));
+				map.setOnMarkerClickListener(new DabMarkerClickListener(DabActivity.this));
 			}
 		}
 

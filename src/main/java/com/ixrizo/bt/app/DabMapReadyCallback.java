@@ -18,15 +18,15 @@ class DabMapReadyCallback implements OnMapReadyCallback {
 	public void onMapReady(GoogleMap googleMap) {
 		// The activity's map field stays null until this callback has run.
 		activity.map = googleMap;
-		activity.map.a(3);
-		activity.map.a(true);
-		activity.map.a().d(true);
-		activity.map.a().b(true);
-		activity.map.a().a(true);
-		activity.map.a().c(true);
-		activity.map.a().e(true);
-		activity.map.b(true);
-
+		activity.map.setMapType(3);
+		activity.map.setBuildingsEnabled(true);
+		activity.map.getUiSettings().setZoomControlsEnabled(true);
+		activity.map.getUiSettings().setMyLocationButtonEnabled(true);
+		activity.map.getUiSettings().setCompassEnabled(true);
+		activity.map.getUiSettings().setRotateGesturesEnabled(true);
+		activity.map.getUiSettings().setZoomGesturesEnabled(true);
+		activity.map.setMyLocationEnabled(true);
+		activity.loadDabs();
 	}
 
 }

@@ -11,25 +11,23 @@ import com.google.android.gms.maps.model.Marker;
  */
 class DabMarkerClickListener implements GoogleMap.OnMarkerClickListener {
 
-	final DabActivity.LoadDabsTask activity;
+	final DabActivity activity;
 
-	DabMarkerClickListener(DabActivity.LoadDabsTask activity) {
+	DabMarkerClickListener(DabActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Opens the directions to the last marker's position.
+	 * Opens the directions to the tapped marker's position.
 	 */
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		// It uses the activity's lastMarker and not the tapped marker, so directions go to
-		// whichever marker was stored last.
 		Intent intent = new Intent(
 				Intent.ACTION_VIEW,
 				Uri.parse("http://maps.google.com/maps?f=d&daddr="
-						+ activity.this$0.lastMarker.a().a + ","
-						+ activity.this$0.lastMarker.a().b));
-		activity.this$0.startActivity(intent);
+						+ marker.getPosition().latitude + ","
+						+ marker.getPosition().longitude));
+		activity.startActivity(intent);
 		// Returning true consumes the event, so the default info window and centring don't happen.
 		return true;
 	}

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.ixrizo.bt.app.adapter.DevisAdapter;
-import com.ixrizo.bt.app.db.DbHelper;
-import com.ixrizo.bt.app.db.dao.DevisDao;
+import com.ixrizo.bt.app.db.AppCleaner;
+import com.ixrizo.bt.app.db.daoimpl.DevisDaoImpl;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.pojo.Devis;
 import com.welrador.bt.app.soap.ServiceClient;
@@ -21,14 +21,10 @@ import com.welrador.bt.app.parser.DevisParser;
 import com.welrador.bt.app.ui.CustomFontTextview;
 import com.welrador.bt.app.util.AppUtils;
 
-import java.io.IOException;
-import java.net.URISyntaxException;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-
-import org.apache.http.client.ClientProtocolException;
 
 /**
  * Exchange rate list with an amount converter; rates are cached in the local database for offline
@@ -42,8 +38,8 @@ public class DeivseActivity extends BaseSlidingActivity {
 	private TextView pathText;
 	ToggleButton venteAchatToggle;
 	DevisParser devisCollection;
-	DbHelper dbHelper;
-	private DevisDao devisDao;
+	AppCleaner dbHelper;
+	private DevisDaoImpl devisDao;
 	private EditText conversionField;
 	DevisAdapter devisAdapter;
 
@@ -73,8 +69,8 @@ public class DeivseActivity extends BaseSlidingActivity {
 		try {
 			// If opening the database fails, devisDao stays null and the offline read and the
 			// online save will fail.
-			dbHelper = DbHelper.getInstance(this);
-			devisDao = new DevisDao();
+			dbHelper = AppCleaner.getInstance(this);
+			devisDao = new DevisDaoImpl();
 		} catch (SQLException e) {
 			
 			e.printStackTrace();
@@ -164,8 +160,8 @@ public class DeivseActivity extends BaseSlidingActivity {
 
 	@Override
 	public void onBackPressed() {
-		if (getSupportFragmentManager().b() == 1) {
-			getSupportFragmentManager().e();
+		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+			getSupportFragmentManager().popBackStack();
 		} else {
 			if (slidingMenu.isMenuShowing()) {
 				super.onBackPressed();
@@ -184,11 +180,7 @@ public class DeivseActivity extends BaseSlidingActivity {
 				// On a network error devisCollection stays null and the empty text is shown.
 				devisCollection = ServiceClient.getInstance().getCurrencies(
 						DeivseActivity.this);
-			} catch (ClientProtocolException e) {
-				e.printStackTrace();
-			} catch (URISyntaxException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			return null;
@@ -202,7 +194,7 @@ public class DeivseActivity extends BaseSlidingActivity {
 						DeivseActivity.this, devisCollection);
 				devisList.setAdapter(devisAdapter);
 				// Replace the stored currencies with the fresh ones
-				dbHelper.clearDevises();
+				dbHelper.clearDevis();
 				pathText.setText(getString(R.string.liste_devise) + " "
 						+ ((Devis) devisCollection.getDevises().get(0)).getDateDevise());
 				emptyText.setVisibility(View.GONE);
@@ -211,7 +203,7 @@ public class DeivseActivity extends BaseSlidingActivity {
 					try {
 						// One row that fails to insert is logged and skipped; the rest are still
 						// saved.
-						devisDao.insert((Devis) devisCollection.getDevises().get(i));
+						devisDao.save((Devis) devisCollection.getDevises().get(i));
 					} catch (SQLException e) {
 						Log.e("dnjsdnjsndjsndjsndjsn", e.getMessage() + "");
 						e.printStackTrace();

@@ -23,8 +23,8 @@ import com.welrador.bt.app.util.SecurePrefs;
 import com.welrador.bt.app.pojo.CompteUser;
 import com.welrador.bt.app.ui.CustomFontTextview;
 import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
-import com.ixrizo.bt.app.adapter.DetailPagerAdapter;
-import com.ixrizo.bt.app.adapter.OperationsExpandableAdapter;
+import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
+import com.ixrizo.bt.app.adapter.OperationAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
 import com.viewpagerindicator.TabPageIndicator;
 
@@ -44,7 +44,7 @@ public class DetailCompteActivity extends BaseSlidingActivity {
 	
 	private TabPageIndicator tabIndicator;
 	private ViewPager viewPager; 
-	private DetailPagerAdapter pagerAdapter;
+	private IconTabPagerAdapter pagerAdapter;
 	List<Fragment> fragments = new Vector<Fragment>();
 	RibIbanFragment infoFragment;
 	ChartFragment chartFragment;
@@ -71,7 +71,7 @@ public class DetailCompteActivity extends BaseSlidingActivity {
 	
 	private void populateOperations() {
 		
-		operationList.setAdapter(new OperationsExpandableAdapter(accountData, this));
+		operationList.setAdapter(new OperationAdapter(accountData, this));
 		
 	}
 	
@@ -94,14 +94,14 @@ public class DetailCompteActivity extends BaseSlidingActivity {
 	}
 	
 	/**
-	 * Does nothing but show an alert when offline. Both tasks start before the balance is read
-	 * from user, so the chart update in LoadAccountTask may read solde before it is set here.
+	 * Does nothing but show an alert when offline. The balance is read from user before the tasks
+	 * start, since the chart update after LoadAccountTask uses solde.
 	 */
 	public void showAccount(CompteUser user){
 		if (AppUtils.isNetworkAvailable(this)) {
+			solde = user.getMSolde();
 			new NotificationLoadTask(this, this).execute();
 			new LoadAccountTask().execute();
-			solde = user.getMSolde();
 			soldeView.setText(solde.replace("(", " ").replace(")", ""));
 			currencyView.setText(user.getmAbreviation());
 			// A balance without the "CR" marker is shown in the deficit colour; the parentheses
@@ -165,7 +165,7 @@ public class DetailCompteActivity extends BaseSlidingActivity {
 		fragments.add(chartFragment);
 		
 		// Three tab titles are passed but only two fragments are added.
-		pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager(), fragments, new String[] {
+		pagerAdapter = new IconTabPagerAdapter(getSupportFragmentManager(), fragments, new String[] {
 				getString(R.string.rib_iban_title), getString(R.string.chart_title), getString(R.string.comptaterme_title) });
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
@@ -211,12 +211,6 @@ public class DetailCompteActivity extends BaseSlidingActivity {
 			accountData = ServiceClient.getInstance().getMovements(SecurePrefs.getInstance(DetailCompteActivity.this).getString("com.ixrizo.bt.app.agence"), 
 					SecurePrefs.getInstance(DetailCompteActivity.this).getString("com.ixrizo.bt.app.compte"), DetailCompteActivity.this);
 			
-			// The chart is updated only when there is at least one operation; this call runs on
-			// the background thread.
-			if (accountData.getOperations().size() != 0) {
-				chartFragment.updateChart(accountData, solde);
-			}
-			
 			return null;
 		}
 		
@@ -225,6 +219,10 @@ public class DetailCompteActivity extends BaseSlidingActivity {
 			dismissProgress();
 			// Rebuilt after every load, even when the operation list is empty.
 			populateOperations();
+			// The chart is updated only when there is at least one operation.
+			if (accountData.getOperations().size() != 0) {
+				chartFragment.updateChart(accountData, solde);
+			}
 		}
 		
 		@Override

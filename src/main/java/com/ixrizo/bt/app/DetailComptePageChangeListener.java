@@ -18,12 +18,12 @@ class DetailComptePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		// It is called many times during a swipe, so updateAccount runs repeatedly.
+		// It is called many times during a swipe, so showRibIban runs repeatedly.
 		if (arg0 == 0 || arg0 == 1) {
 			CompteUser user = activity.accountAdapter
 					.getItem(activity.accountSpinner
 							.getSelectedItemPosition());
-			activity.infoFragment.updateAccount(user);
+			activity.infoFragment.showRibIban(user);
 		}
 
 	}
@@ -37,7 +37,7 @@ class DetailComptePageChangeListener implements ViewPager.OnPageChangeListener {
 			CompteUser user = activity.accountAdapter
 					.getItem(activity.accountSpinner
 							.getSelectedItemPosition());
-			activity.infoFragment.updateAccount(user);
+			activity.infoFragment.showRibIban(user);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class DetailsMentionActivity extends BaseSlidingActivity {
 		// open.
 		if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
 			// Pop
-			getSupportFragmentManager().e();
+			getSupportFragmentManager().popBackStack();
 		} else {
 			super.onBackPressed();
 		}

@@ -13,9 +13,9 @@ class DurationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         if (creditActivity.isUpdatingFields) {
-            // Integer division rounds down to multiples of 6, so 17 becomes 12. The flag lets text
-            // typed by the user skip one write-back.
-            int displayedProgress = Math.round(progress / 6) * 6;
+            // Rounds to the nearest multiple of 6, so 17 becomes 18. The flag lets text typed by the
+            // user skip one write-back.
+            int displayedProgress = Math.round(progress / 6f) * 6;
             creditActivity.durationInput.setText(String.valueOf(displayedProgress));
         }
         creditActivity.isUpdatingFields = true;

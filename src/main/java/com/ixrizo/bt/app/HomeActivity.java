@@ -16,20 +16,20 @@ import com.welrador.bt.app.generecifragment.ServerProblemFragment;
 import com.welrador.bt.app.util.AppUtils;
 import com.welrador.bt.app.util.SecurePrefs;
 import com.welrador.bt.app.ui.AspectImageView;
-import com.ixrizo.bt.app.network.NetworkStateListener;
-import com.ixrizo.bt.app.network.NetworkStateReceiver;
+import com.ixrizo.bt.app.receiver.ConnectivityListener;
+import com.ixrizo.bt.app.receiver.ConnectivityReceiver;
 
 /**
  * Dashboard: routes each button to its screen and shows the offline code generator when the
  * network drops.
  */
 public class HomeActivity extends BaseSlidingActivity 
-implements NetworkStateListener {
+implements ConnectivityListener {
 
 	AspectImageView dabButton, simulateurButton, deviseButton, bourseButton,
 	comteButton, carteButton, chequierButton, virementButton , otpButton;
 	LinearLayout codeGeneratorLayout;
-	NetworkStateReceiver connectivityReceiver;
+	ConnectivityReceiver connectivityReceiver;
 
 
 	private void bindViews() {
@@ -54,7 +54,7 @@ implements NetworkStateListener {
 	}
 
 	@Override
-	public void onNetworkStateChanged(boolean paramBoolean) {
+	public void onConnectivityChanged(boolean paramBoolean) {
 		Log.e("onNetworkStateChanged", String.valueOf(paramBoolean));
 		// Receiver callbacks may come off the UI thread, so the visibility change is posted to it.
 		HomeActivity.this.runOnUiThread(
@@ -73,7 +73,7 @@ implements NetworkStateListener {
 		// This condition is always true.
 		if ((HomeActivity.class.getSimpleName()).equals("HomeActivity"))
 			if (getSupportFragmentManager().getBackStackEntryCount() != 0)
-				getSupportFragmentManager().e();
+				getSupportFragmentManager().popBackStack();
 			else {
 				// With an empty back stack, back sends the user to the launcher instead of
 				// finishing, so this screen stays alive. 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
@@ -92,7 +92,7 @@ implements NetworkStateListener {
 		bindViews();
 		// Registered here and again in onResume, with an unregister in onPause, so after the first
 		// resume the receiver has been registered twice.
-		connectivityReceiver = new NetworkStateReceiver();
+		connectivityReceiver = new ConnectivityReceiver();
 		connectivityReceiver.setListener(this);
 		registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
@@ -129,7 +129,7 @@ implements NetworkStateListener {
 					AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 					alertDialog.setTitle("Example Bank");
 					alertDialog.setMessage("Pour des raisons de sécurité affectant vos données personnelles, vous vous êtes déconnectés automatiquement.");
-					alertDialog.setButton("OK", new DisconnectDialogDismissListener(this,alertDialog));
+					alertDialog.setButton("OK", new HomeDismissListener(this,alertDialog));
 					alertDialog.setIcon(R.drawable.info);
 					alertDialog.show();
 				}
@@ -222,7 +222,7 @@ implements NetworkStateListener {
 							"android.net.conn.CONNECTIVITY_CHANGE"));
 		}
 		else{
-			connectivityReceiver = new NetworkStateReceiver();
+			connectivityReceiver = new ConnectivityReceiver();
 			connectivityReceiver.setListener(this);
 			registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 		}

@@ -22,7 +22,7 @@ class HomeChequierClickListener implements View.OnClickListener {
 		// Code 4 makes ComptesItemClickListener open ChequierActivity after login.
 		b.putInt("com.ixrizo.bt.app.fromauth", 4);
 		// The login fragment opens only when the back stack is empty, so repeated taps open one.
-		if (activity.getSupportFragmentManager().b() == 0) {
+		if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			activity.replaceFragment(new LoginFragment(), b,
 					LoginFragment.class.getCanonicalName(), false, activity);
 		}

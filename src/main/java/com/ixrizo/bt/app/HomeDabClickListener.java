@@ -22,7 +22,7 @@ class HomeDabClickListener implements View.OnClickListener {
 
 		// Opens only when Play services are available and no fragment is stacked over the home
 		// screen.
-		if (gPlayFlag && homeActivity.getSupportFragmentManager().b() == 0) {
+		if (gPlayFlag && homeActivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
 
 			AppUtils.startActivitySafely(homeActivity, true, null,
 					ListDabActivity.class);

@@ -21,7 +21,7 @@ class HomeVirementClickListener implements View.OnClickListener {
 		Bundle b = new Bundle();
 		// Code 2 makes ComptesItemClickListener open VirementActivity.
 		b.putInt("com.ixrizo.bt.app.fromauth", 2);
-		if (activity.getSupportFragmentManager().b() == 0) {
+		if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
 			activity.replaceFragment(new LoginFragment(), b,
 					LoginFragment.class.getCanonicalName(), false, activity);
 		}

@@ -19,14 +19,14 @@ import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
 import com.welrador.bt.app.pojo.ImageCheque;
 import com.welrador.bt.app.soap.ServiceClient;
-import com.welrador.bt.app.service.parser.ParserChequeImage;
+import com.welrador.bt.app.parser.ImageChequeParser;
 import com.welrador.bt.app.ui.CustomFontTextview;
 import com.welrador.bt.app.util.AppUtils;
 import com.welrador.bt.app.util.SecurePrefs;
 
 public class ImageChequeActivity extends BaseSlidingActivity implements View.OnClickListener {
 	private CustomFontTextview chequeNumberView;
-	private ParserChequeImage chequeResult;
+	private ImageChequeParser chequeResult;
 	ImageView rectoImageView, versoImageView;
 
 	Bitmap rectoBitmap, versoBitmap;
@@ -161,7 +161,7 @@ public class ImageChequeActivity extends BaseSlidingActivity implements View.OnC
 			new LoadChequeImagesTask().execute();
 		}else{
 			
-			AlertHelper.makeText(this,
+			AlertHelper.create(this,
 					getString(R.string.internet_connection_problem),
 					AlertIcons.ALERT).show();
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.ixrizo.bt.app.adapter.TabsPagerAdapter;
+import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.ixrizo.bt.app.db.AppCleaner;
-import com.ixrizo.bt.app.db.dao.DabDao;
+import com.ixrizo.bt.app.db.daoimpl.AgenceDaoImpl;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.activity.fragment.DabAgenceFragment;
 import com.welrador.bt.app.activity.fragment.MapDabFragment;
@@ -30,10 +30,10 @@ public class ListDabActivity extends BaseSlidingActivity {
 	private ViewPager viewPager;
 
 	
-	private TabsPagerAdapter pagerAdapter;
+	private IconTabPagerAdapter pagerAdapter;
 	
 	
-	private DabDao dabService;
+	private AgenceDaoImpl dabService;
 	private AppCleaner dabDatabase;
 
 	MapDabFragment workFragment;
@@ -59,12 +59,12 @@ public class ListDabActivity extends BaseSlidingActivity {
 		return R.id.fragmentContainer;
 	}
 
-	public DabDao getDabService() {
+	public AgenceDaoImpl getDabDao() {
 		return dabService;
 	}
 	
 
-	public AppCleaner getDabDatabase() {
+	public AppCleaner getDatabaseHelper() {
 		return dabDatabase;
 	}
 	
@@ -95,7 +95,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 		// If opening the database fails, both fields stay null and the getters return null.
 		try {
 			dabDatabase = AppCleaner.getInstance(this);
-			dabService = new DabDao();
+			dabService = new AgenceDaoImpl();
 
 		} catch (SQLException _e) {
 			_e.printStackTrace();
@@ -110,7 +110,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 		nFragment=(DabAgenceFragment) Fragment.instantiate(this, DabAgenceFragment.class.getName());
 		fragments.add(nFragment);
 		// Titles must keep the same order as the fragments list: map, then list.
-		pagerAdapter=new TabsPagerAdapter(getSupportFragmentManager(), fragments, new String[]{ getString(R.string.vue_map),getString(R.string.vue_liste)});
+		pagerAdapter=new IconTabPagerAdapter(getSupportFragmentManager(), fragments, new String[]{ getString(R.string.vue_map),getString(R.string.vue_liste)});
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 	}

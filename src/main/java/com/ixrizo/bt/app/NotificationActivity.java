@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
 import com.ixrizo.bt.app.adapter.NotificationAdapter;
-import com.ixrizo.bt.app.db.dao.NotificationDao;
-import com.ixrizo.bt.app.event.NotificationsUpdatedEvent;
+import com.ixrizo.bt.app.db.daoimpl.NotificationDaoImpl;
+import com.ixrizo.bt.app.notification.NotificationsUpdatedEvent;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.alert.AlertHelper;
@@ -46,7 +46,7 @@ public class NotificationActivity extends BaseSlidingActivity {
 	Bundle pendingBundle;
 
 
-	NotificationDao notificationDb;
+	NotificationDaoImpl notificationDb;
 
 	/**
 	 * The balance is treated as credit only if its text contains "CR"; anything else is shown in
@@ -76,7 +76,7 @@ public class NotificationActivity extends BaseSlidingActivity {
 			new NotificationLoadTask(this, this, notificationList).execute();}
 		}else{
 		
-			AlertHelper.makeText(this,
+			AlertHelper.create(this,
 					getString(R.string.internet_connection_problem),
 					AlertIcons.ALERT).show();
 		}
@@ -120,7 +120,7 @@ public class NotificationActivity extends BaseSlidingActivity {
 
 		
 		try {
-			notificationDb = new NotificationDao();
+			notificationDb = new NotificationDaoImpl();
 		} catch (SQLException _e) {
 
 			_e.printStackTrace();
@@ -162,9 +162,9 @@ public class NotificationActivity extends BaseSlidingActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(NotificationsUpdatedEvent event) {
 		try {
-			Log.d("iiii", event.getMessage());
-			notificationDb = new NotificationDao();
-			notificationAdapter = new NotificationAdapter(this,notificationDb.getByCompte(SecurePrefs.getInstance(this).getString("com.ixrizo.bt.app.compte")));
+			Log.d("iiii", event.getType());
+			notificationDb = new NotificationDaoImpl();
+			notificationAdapter = new NotificationAdapter(this,notificationDb.getByAccount(SecurePrefs.getInstance(this).getString("com.ixrizo.bt.app.compte")));
 			notificationList.setAdapter(notificationAdapter);
 	
 		} catch (SQLException e) {

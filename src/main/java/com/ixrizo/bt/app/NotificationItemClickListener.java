@@ -36,7 +36,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 		_notif.setIsReaded(1);
 		_notif.setEtatLu("1");
 		try {
-			activity.notificationDb.update(_notif);
+			activity.notificationDb.markRead(_notif);
 		} catch (SQLException _e) {
 			_e.printStackTrace();
 		}

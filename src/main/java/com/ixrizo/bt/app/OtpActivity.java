@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.ixrizo.bt.app.otp.OtpEntry;
-import com.ixrizo.bt.app.otp.OtpStorage;
-import com.ixrizo.bt.app.otp.TotpGenerator;
+import com.ixrizo.bt.app.security.OtpEntry;
+import com.ixrizo.bt.app.security.OtpStorage;
+import com.ixrizo.bt.app.security.TotpGenerator;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.alert.AlertHelper;
@@ -135,13 +135,13 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
                     new RegisterOtpTask(netId, TotpGenerator.generateCode(entries.get(0).getSecret(), SecurePrefs.getInstance(this).getString("com.hour.sys"))).execute();
                 } catch (Exception e) {
                     Log.e("exce1", e.getLocalizedMessage());
-                    AlertHelper.make(this, "Qr Code non reconnue !!", AlertIcons.ERROR).show();
+                    AlertHelper.create(this, "Qr Code non reconnue !!", AlertIcons.ERROR).show();
                     tutoFrame.setVisibility(View.VISIBLE);
                 }
             }
 
         } else if (resultCode == RESULT_CANCELED) {
-            AlertHelper.make(this, getString(R.string.annule), AlertIcons.INFO).show();
+            AlertHelper.create(this, getString(R.string.annule), AlertIcons.INFO).show();
         }
     }
 
@@ -153,7 +153,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
         // otherwise back first opens the sliding menu and only leaves when the menu is already
         // showing.
         if (count == 1) {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         } else {
             if (slidingMenu.isMenuShowing()) {
                 super.onBackPressed();
@@ -245,7 +245,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Clipped Text", timerText.getText().toString());
             clipboard.setPrimaryClip(clip);
-            (AlertHelper.make(this, this.getString(R.string.copied), AlertIcons.SUCCESS)).show();
+            (AlertHelper.create(this, this.getString(R.string.copied), AlertIcons.SUCCESS)).show();
         }
         // Returning false leaves the long click unconsumed.
         return false;
@@ -289,7 +289,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
         protected Void doInBackground(Void... params) {
             // key is the account id and token the current code; verifCode is read from the
             // activity field when the task runs.
-            result = ServiceClient.getInstance().verifyOtp(key, token, FirebaseInstanceId.getInstance().b(), verifCode);
+            result = ServiceClient.getInstance().verifyOtp(key, token, FirebaseInstanceId.getInstance().getToken(), verifCode);
             return null;
         }
 
@@ -298,7 +298,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
             super.onPostExecute(aVoid);
             // A null result, meaning no usable reply, is treated the same as a refusal.
             if (result != null && result.getResult()) {
-                AlertHelper.make(OtpActivity.this, "Authentification double facteur mise en place.", AlertIcons.SUCCESS).show();
+                AlertHelper.create(OtpActivity.this, "Authentification double facteur mise en place.", AlertIcons.SUCCESS).show();
                 SecurePrefs.getInstance(OtpActivity.this).putString("HAS_OTP", "true");
                 newOtpFrame.setVisibility(View.GONE);
                 tutoFrame.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
                 timerText.setText(entries.get(0).getCurrentCode());
                 startRefresh();
             } else {
-                AlertHelper.make(OtpActivity.this, "Echec d'activation du service Veuillez Réessayer.", AlertIcons.ERROR).show();
+                AlertHelper.create(OtpActivity.this, "Echec d'activation du service Veuillez Réessayer.", AlertIcons.ERROR).show();
                 newOtpFrame.setVisibility(View.GONE);
                 timerLayout.setVisibility(View.GONE);
                 tutoFrame.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
         @Override
         protected Void doInBackground(Void... params) {
             // The field named secret holds the current generated code, not the stored secret.
-            result = ServiceClient.getInstance().validateOtp(FirebaseInstanceId.getInstance().b(), secret);
+            result = ServiceClient.getInstance().validateOtp(FirebaseInstanceId.getInstance().getToken(), secret);
             return null;
         }
 
@@ -336,9 +336,9 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
             // A null result shows no alert and leaves the validation frame hidden.
             if (result != null) {
                 if (result.getResult()) {
-                    AlertHelper.make(OtpActivity.this, "Connexion validée avec succès !", AlertIcons.SUCCESS).show();
+                    AlertHelper.create(OtpActivity.this, "Connexion validée avec succès !", AlertIcons.SUCCESS).show();
                 } else {
-                    AlertHelper.make(OtpActivity.this, "Echec de la validation, veuillez reéssayer !", AlertIcons.ERROR).show();
+                    AlertHelper.create(OtpActivity.this, "Echec de la validation, veuillez reéssayer !", AlertIcons.ERROR).show();
                     validationFrame.setVisibility(View.VISIBLE);
                 }
             }

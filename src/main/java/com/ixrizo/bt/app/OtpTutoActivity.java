@@ -43,7 +43,7 @@ public class OtpTutoActivity extends FragmentActivity {
         return pages;
     }
 
-    static class TutoPagerAdapter extends a.b.d.a.E {
+    static class TutoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         FragmentManager fragmentManager;
         ArrayList<TutoFragment> items;
@@ -56,7 +56,7 @@ public class OtpTutoActivity extends FragmentActivity {
         }
 
         @Override
-        public TutoFragment c(int i) {
+        public TutoFragment getItem(int i) {
             return items.get(i);
         }
 

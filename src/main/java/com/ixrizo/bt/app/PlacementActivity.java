@@ -91,7 +91,7 @@ public class PlacementActivity extends BaseSlidingActivity {
             if (AppUtils.isNetworkAvailable(this)) {
                 new LoadPlacementsTask().execute();
             } else {
-                (AlertHelper.make(this, getString(R.string.internet_connection_problem), AlertIcons.ERROR)).show();
+                (AlertHelper.create(this, getString(R.string.internet_connection_problem), AlertIcons.ERROR)).show();
             }
 
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.google.android.gms.vision.barcode.Barcode;
+
 import info.androidhive.barcode.BarcodeReader;
 
 import java.util.List;
@@ -16,10 +18,10 @@ import me.dm7.barcodescanner.zbar.ZBarScannerView;
 
 import com.welrador.bt.app.util.SecurePrefs;
 
-public class QrScanActivity extends FragmentActivity implements BarcodeReader.a_2 {
+public class QrScanActivity extends FragmentActivity implements BarcodeReader.BarcodeReaderListener {
 
     private ZBarScannerView scannerView;
-    EditText skeyInput;
+    EditText codeInput;
     private Button scanButton;
     BarcodeReader barcodeReader;
     /**
@@ -33,7 +35,7 @@ public class QrScanActivity extends FragmentActivity implements BarcodeReader.a_
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr_scan);
         netId = SecurePrefs.getInstance(this).getString("Compte.has.net.id");
-        skeyInput = (EditText) findViewById(R.id.skeyEditText);
+        codeInput = (EditText) findViewById(R.id.skeyEditText);
         scanButton = (Button) findViewById(R.id.scanButton);
         scannerView = (ZBarScannerView) findViewById(R.id.scannerview);
         barcodeReader = (BarcodeReader) getSupportFragmentManager().findFragmentById(R.id.barcode_scanner);
@@ -52,13 +54,12 @@ public class QrScanActivity extends FragmentActivity implements BarcodeReader.a_
     }
 
     @Override
-    public void a(b.d.a.a.e.a.a_2 barcode) {
-        barcodeReader.aa();
+    public void onScanned(Barcode barcode) {
+        barcodeReader.playBeep();
         // read the otpauth URI as an http one to get its query parameters
-        String key = barcode.c.replaceFirst("otpauth","http");
-        // The parameter name is case-sensitive, so "Secret" must match the QR URI exactly; if it
-        // is missing, null is returned as the VerifCode.
-        String verifcode= Uri.parse(key).getQueryParameter("Secret");
+        String key = barcode.rawValue.replaceFirst("otpauth","http");
+        // The parameter name is case-sensitive; if it is missing, null is returned as the VerifCode.
+        String verifcode= Uri.parse(key).getQueryParameter("secret");
         Bundle bdl = new Bundle();
         bdl.putBoolean("Manual", true);
         bdl.putString("VerifCode",verifcode);
@@ -71,12 +72,12 @@ public class QrScanActivity extends FragmentActivity implements BarcodeReader.a_
     }
 
     @Override
-    public void a() {
+    public void onCameraPermissionDenied() {
 
     }
 
     @Override
-    public void a(List<b.d.a.a.e.a.a_2> list) {
+    public void onScannedMultiple(List<Barcode> list) {
 
     }
 }

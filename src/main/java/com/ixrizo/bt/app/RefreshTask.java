@@ -1,7 +1,7 @@
 package com.ixrizo.bt.app;
 
-import com.ixrizo.bt.app.otp.OtpStorage;
-import com.ixrizo.bt.app.otp.TotpGenerator;
+import com.ixrizo.bt.app.security.OtpStorage;
+import com.ixrizo.bt.app.security.TotpGenerator;
 import com.welrador.bt.app.util.SecurePrefs;
 
 class RefreshTask implements Runnable {

@@ -83,7 +83,7 @@ public class SimulationCreditActivity extends BaseSlidingActivity {
 
         int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count == 1) {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         } else {
             if (slidingMenu.isMenuShowing()) {
                 super.onBackPressed();

@@ -37,7 +37,7 @@ class SplashNavigationTask implements Runnable {
                 mainIntent = new Intent(splashActivity,
                         DialogActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("body", splashActivity.getIntent().getExtras().getString("body"));
+                bundle.putString("body", splashActivity.getIntent().getExtras().getString("Body"));
                 mainIntent.putExtra("notif", bundle);
                 // Only the Info path finishes the splash here; the OTP path leaves the splash on
                 // the back stack.

@@ -10,7 +10,7 @@ import android.text.format.DateUtils;
 import android.util.Log;
 import android.widget.TextView;
 
-import c.a.a.a.f;
+import io.fabric.sdk.android.Fabric;
 
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.parser.StringValueParser;
@@ -63,9 +63,9 @@ public class SplashScreenActivty extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Runs before setContentView so the setup done by f.a is in place before the layout is
+        // Runs before setContentView so the setup done by Fabric.with is in place before the layout is
         // inflated.
-        f.a(this, new b.b.a.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
         setContentView(R.layout.activity_splash_screen_activty);
         // Any extras on the launch intent are logged; an extra named "Type" marks a launch from a
         // notification and turns off the usual trip to the home screen.

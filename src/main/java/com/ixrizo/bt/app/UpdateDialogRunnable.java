@@ -16,12 +16,10 @@ class UpdateDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// The "?" characters are in the literals as shown and appear in the dialog text exactly
-		// like that.
 		AlertDialog alertDialog = new AlertDialog.Builder(activity).setIcon(
-				R.drawable.icon_bt).setTitle("Mise ? jour disponible")
+				R.drawable.icon_bt).setTitle("Mise à jour disponible")
 				.setMessage(
-						"Une mise ? jour de l'application est disponible, voulez vous la t?l?charger?")
+						"Une mise à jour de l'application est disponible, voulez vous la télécharger?")
 				.setPositiveButton("OUI", new UpdateConfirmListener(this))
 				.setNegativeButton("NON", new UpdateDismissListener(this))
 				.show();

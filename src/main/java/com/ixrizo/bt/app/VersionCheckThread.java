@@ -9,6 +9,7 @@ import org.apache.http.util.ByteArrayBuffer;
 
 import android.content.pm.PackageInfo;
 
+import com.welrador.bt.app.soap.HttpHelper;
 import com.welrador.bt.app.util.SecurePrefs;
 
 /**
@@ -29,8 +30,8 @@ class VersionCheckThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			URL updateURL = new URL("http://updates.example/WSVersion/Version.php?app=BTPixels&os=android&version="
-					+ activity.currentVersion);
+			URL updateURL = new URL(HttpHelper.serverUrl("http://updates.example/WSVersion/Version.php?app=BTPixels&os=android&version="
+					+ activity.currentVersion));
 			URLConnection conn = updateURL.openConnection();
 			InputStream is = conn.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);

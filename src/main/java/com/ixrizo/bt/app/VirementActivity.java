@@ -2,13 +2,14 @@ package com.ixrizo.bt.app;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Window;
 import android.widget.Spinner;
 
 import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
-import com.ixrizo.bt.app.adapter.TabPagerAdapter;
+import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.BTApplication;
@@ -60,12 +61,12 @@ public class VirementActivity extends BaseSlidingActivity {
     /**
      * Adapter pour la rotation des onglets
      */
-    private TabPagerAdapter pagerAdapter;
+    private IconTabPagerAdapter pagerAdapter;
 
     /**
      * List des fragment d'onglet
      */
-    List<a.b.d.a.n> fragments = new Vector<a.b.d.a.n>();
+    List<Fragment> fragments = new Vector<Fragment>();
 
     /**
      * Fragment des informations de virement
@@ -81,7 +82,7 @@ public class VirementActivity extends BaseSlidingActivity {
      *
      * @param compteUser Nouveau compte à afficher
      */
-    private void refreshAccount(CompteUser compteUser) {
+    void refreshAccount(CompteUser compteUser) {
         // refresh du solde et du code de la devise
         String solde = compteUser.getMSolde();
         // The brackets around the balance suffix are removed for display, so "100 (CR)" becomes
@@ -196,13 +197,13 @@ public class VirementActivity extends BaseSlidingActivity {
         }
         // Fragments are added in tab order, transfer then history, matching the titles passed to
         // TabPagerAdapter.
-        transferFragment = (VirementFragment) a.b.d.a.n.a(this,
+        transferFragment = (VirementFragment) Fragment.instantiate(this,
                 VirementFragment.class.getName());
         fragments.add(transferFragment);
-        historyFragment = (TransferHistoryFragment) a.b.d.a.n.a(this,
+        historyFragment = (TransferHistoryFragment) Fragment.instantiate(this,
                 TransferHistoryFragment.class.getName());
         fragments.add(historyFragment);
-        pagerAdapter = new TabPagerAdapter(
+        pagerAdapter = new IconTabPagerAdapter(
                 getSupportFragmentManager(), fragments, new String[]{
                 getString(R.string.virement_cac),
                 getString(R.string.historqiue)});

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixrizo.bt.app.HomeActivity;
-import com.ixrizo.bt.app.data.AppCleaner;
+import com.ixrizo.bt.app.db.AppCleaner;
 import com.ixrizo.bt.app.setup.AppInitializer;
 import com.welrador.bt.app.soap.SessionTimer;
 import com.welrador.bt.app.util.SecurePrefs;
@@ -114,7 +114,7 @@ public class BTApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         loggedIn = false;
-        AppCleaner.clean();
+        AppCleaner.releaseInstance();
 
     }
 

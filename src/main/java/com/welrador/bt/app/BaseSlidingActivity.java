@@ -9,10 +9,11 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.data.dao.NotificationDao;
-import com.ixrizo.bt.app.events.NotificationsUpdatedEvent;
+import com.ixrizo.bt.app.db.daoimpl.NotificationDaoImpl;
+import com.ixrizo.bt.app.notification.NotificationsUpdatedEvent;
 import com.ixrizo.bt.app.notices.LoadListener;
 import com.welrador.bt.app.generecifragment.FragmentLeftMenu;
 import com.welrador.bt.app.pojo.Notification;
@@ -44,18 +45,18 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Lo
             FragmentTransaction transaction = fragManager.beginTransaction();
 
             if (bundle != null) {
-                fragment.m(bundle);
+                fragment.setArguments(bundle);
             }
 
             if (oldFragment == null && rec == false) {
-                transaction.a(getContainerId(), fragment, tag);
+                transaction.add(getContainerId(), fragment, tag);
             } else {
-                transaction.b(getContainerId(), fragment, tag);
+                transaction.replace(getContainerId(), fragment, tag);
 
             }
 
-            transaction.a(tag);
-            transaction.b();
+            transaction.addToBackStack(tag);
+            transaction.commit();
         } catch (Exception e) {
         }
     }
@@ -114,7 +115,7 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Lo
 
     public void onStop() {
         super.onStop();
-        b.d.a.a.a.c_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 
     /**
@@ -123,16 +124,16 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Lo
      */
     public void onNotificationsLoaded(NotificationParser result) {
         try {
-            NotificationDao notificationDao = new NotificationDao();
+            NotificationDaoImpl notificationDao = new NotificationDaoImpl();
             for (Notification notification : result.getNotifications()) {
-                if (notificationDao.isNewFor(notification,
+                if (notificationDao.isNewAlert(notification,
                         SecurePrefs.getInstance(this).getString(
                                 "com.ixrizo.bt.app.compte"))) {
-                    notificationDao.insert(notification);
+                    notificationDao.save(notification);
                 }
 
             }
-            EventBus.getDefault().b(new NotificationsUpdatedEvent());
+            EventBus.getDefault().post(new NotificationsUpdatedEvent());
             refreshLeftMenu();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -17,6 +17,6 @@ CreditProgressUpdater(CreditListAdapter creditListAdapter,
 	this.position=position;
 }
 public void run() {
-	progressBar.setProgress(outer.creditSource.getCredits().get(position).getMMontantDebBlocage().intValue()-outer.creditSource.getCredits().get(position).getMRestant().intValue());
+	progressBar.setProgress(outer.creditSource.getCreditsCourtTerme().get(position).getMMontantDebBlocage().intValue()-outer.creditSource.getCreditsCourtTerme().get(position).getMRestant().intValue());
 }
 }

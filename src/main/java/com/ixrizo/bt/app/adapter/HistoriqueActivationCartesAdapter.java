@@ -68,7 +68,7 @@ public class HistoriqueActivationCartesAdapter extends BaseAdapter {
         dateAjout.setText(context.getString(R.string.date_ajout)+source.getHistoriques().get(position).getMDateAjoute());
 
         TextView dateDebut= (TextView) convertView.findViewById(R.id.date_debut_carte);
-        dateDebut.setText(context.getString(R.string.date_debut)+source.getHistoriques().get(position).getMDateAjoute());
+        dateDebut.setText(context.getString(R.string.date_debut)+source.getHistoriques().get(position).getMDateDebut());
 
         TextView dateFin= (TextView) convertView.findViewById(R.id.date_fin_validte);
         dateFin.setText(context.getString(R.string.date_fin)+source.getHistoriques().get(position).getMDateFin());

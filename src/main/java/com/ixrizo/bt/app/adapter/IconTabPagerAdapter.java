@@ -1,21 +1,21 @@
 package com.ixrizo.bt.app.adapter;
 
-import a.b.d.a.E;
-import a.b.d.a.n;
-import a.b.d.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.viewpagerindicator.IconPagerAdapter;
 
 import java.util.List;
 
-public class IconTabPagerAdapter extends E implements IconPagerAdapter {
+public class IconTabPagerAdapter extends FragmentPagerAdapter implements IconPagerAdapter {
     private final List fragments;
     /**
      * Static, so each new instance replaces the titles for every instance.
      */
     protected static String[] titles;
 
-    public IconTabPagerAdapter(t fm, List fragments,
+    public IconTabPagerAdapter(FragmentManager fm, List fragments,
                                String[] tabTitle) {
         super(fm);
         this.fragments = fragments;
@@ -24,16 +24,16 @@ public class IconTabPagerAdapter extends E implements IconPagerAdapter {
 
     // page title, cycling through the tab titles
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // With 3 titles, position 4 gives titles[1]. An empty array throws ArithmeticException.
         return titles[position % titles.length];
     }
 
 
     @Override
-    public n c(int i) {
-        // The list must hold only n instances, or this cast throws ClassCastException.
-        return (n) this.fragments.get(i);
+    public Fragment getItem(int i) {
+        // The list must hold only Fragment instances, or this cast throws ClassCastException.
+        return (Fragment) this.fragments.get(i);
     }
 
     @Override

@@ -68,11 +68,12 @@ public class AppCleaner extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * The field is not cleared, so a later getInstance returns this same closed helper.
+     * The field is cleared, so a later getInstance opens a new helper.
      */
     public static void releaseInstance() {
         if (null != instance) {
             instance.close();
+            instance = null;
         }
     }
 
@@ -84,11 +85,11 @@ public class AppCleaner extends OrmLiteSqliteOpenHelper {
         try {
 
             if (!tableExists(db, "agence"))
-                TableUtils.b(connectionSource, AgenceDab.class);
+                TableUtils.createTable(connectionSource, AgenceDab.class);
             if (!tableExists(db, "devis"))
-                TableUtils.b(connectionSource, Devis.class);
+                TableUtils.createTable(connectionSource, Devis.class);
             if (!tableExists(db, "notifs"))
-                TableUtils.b(connectionSource, Notification.class);
+                TableUtils.createTable(connectionSource, Notification.class);
 
         } catch (SQLException e) {
             e.printStackTrace();
@@ -137,14 +138,14 @@ public class AppCleaner extends OrmLiteSqliteOpenHelper {
     }
     public void clearAgences(){
         try {
-            TableUtils.a(getConnectionSource(),AgenceDab.class);
+            TableUtils.clearTable(getConnectionSource(),AgenceDab.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
     public void clearDevis(){
         try {
-            TableUtils.a(getConnectionSource(),Devis.class);
+            TableUtils.clearTable(getConnectionSource(),Devis.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class OtpStorage
 {
-    public static ArrayList<OtpEntry> readEntries(Context context)
+    public static ArrayList<OtpEntry> loadEntries(Context context)
     {
         ArrayList<OtpEntry> entries = new ArrayList<OtpEntry>();
 
@@ -43,7 +43,7 @@ public class OtpStorage
                 inputBytes = AesCrypto.decrypt(key, inputBytes);
             }
 
-            // Decoded with the default charset, which matches getBytes in writeEntries.
+            // Decoded with the default charset, which matches getBytes in saveEntries.
             jsonEntries = new JSONArray(new String(inputBytes));
 
             for (int i = 0; i < jsonEntries.length(); i++)
@@ -62,7 +62,7 @@ public class OtpStorage
         return entries;
     }
 
-    public static void writeEntries(Context context, ArrayList<OtpEntry> entries)
+    public static void saveEntries(Context context, ArrayList<OtpEntry> entries)
     {
 
         // An entry whose toJson throws is dropped, so a write followed by a read can return fewer

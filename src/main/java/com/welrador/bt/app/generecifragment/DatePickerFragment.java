@@ -1,6 +1,6 @@
 package com.welrador.bt.app.generecifragment;
 
-import a.b.d.a.k;
+import android.support.v4.app.DialogFragment;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -12,7 +12,7 @@ import java.util.Calendar;
 /**
  * Dialog fragment that shows a date picker and forwards the chosen date to an optional callback.
  */
-public class DatePickerFragment extends k implements DatePickerDialog.OnDateSetListener {
+public class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
     DateSetCallback listener;
 
@@ -22,7 +22,7 @@ public class DatePickerFragment extends k implements DatePickerDialog.OnDateSetL
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Use the current date as the default date in the picker
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -31,7 +31,7 @@ public class DatePickerFragment extends k implements DatePickerDialog.OnDateSetL
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         // Create a new instance of DatePickerDialog and return it
-        return new DatePickerDialog(b(), this, year, month, day);
+        return new DatePickerDialog(getActivity(), this, year, month, day);
     }
 
     @Override

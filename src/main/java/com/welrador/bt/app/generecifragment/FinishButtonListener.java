@@ -7,7 +7,7 @@ import android.view.View;
 class FinishButtonListener implements View.OnClickListener {
 
     /**
-     * Fragment whose b() host is finished on click.
+     * Fragment whose getActivity() host is finished on click.
      */
     final TutoFragment tutoFragment;
 
@@ -19,6 +19,6 @@ class FinishButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ends the whole hosting activity, not just this fragment.
-        tutoFragment.b().finish();
+        tutoFragment.getActivity().finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.welrador.bt.app.generecifragment;
 
-import a.b.d.a.n;
-import a.b.d.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.ixrizo.bt.app.HomeActivity;
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.adapter.MenuAdapter;
-import com.ixrizo.bt.app.db.dao.NotificationDao;
+import com.ixrizo.bt.app.adapter.ActionListAdapter;
+import com.ixrizo.bt.app.db.daoimpl.NotificationDaoImpl;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.pojo.CompteUser;
 import com.welrador.bt.app.soap.ServiceClient;
@@ -32,10 +32,10 @@ import com.welrador.bt.app.util.SecurePrefs;
 
 import java.sql.SQLException;
 
-public class FragmentLeftMenu extends n {
+public class FragmentLeftMenu extends Fragment {
 
     ListView menuList;
-    MenuAdapter menuAdapter;
+    ActionListAdapter menuAdapter;
 
     ImageView logoutImage;
     RelativeLayout logoutLayout;
@@ -48,14 +48,14 @@ public class FragmentLeftMenu extends n {
         // here.
         if (AppUtils.accountParser != null) {
             // Uses the two-argument context constructor, so the task's activity field stays null
-            // while its context field holds b().
-            new BadgeLoadTask(b(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMAgence(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMCompte()) .execute();
+            // while its context field holds getActivity().
+            new BadgeLoadTask(getActivity(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMAgence(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMCompte()) .execute();
             Log.d("", ""+AppUtils.accountParser);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_left_menu, container, false);
         menuList = (ListView) view.findViewById(R.id.list_item_side_menu);
@@ -67,12 +67,12 @@ public class FragmentLeftMenu extends n {
         // label and off icon when a session is active.
         if (BTApplication.getInstance().isLoggedIn()){
             logoutImage.setImageResource(R.drawable.btn_off);
-            logoutText.setText(a(R.string.se_deconnexion));
+            logoutText.setText(getString(R.string.se_deconnexion));
         }
         logoutLayout.setOnClickListener(new LogoutClickListener(this));
         // Icon resource ids are copied out of the typed array before recycling it; a missing entry
         // falls back to 0.
-        TypedArray arr = s().obtainTypedArray(R.array.action_image);
+        TypedArray arr = getResources().obtainTypedArray(R.array.action_image);
         int arr_size = arr.length();
 
         int[] actionImage = new int[arr_size];
@@ -81,7 +81,7 @@ public class FragmentLeftMenu extends n {
 
         // The typed array must be recycled only after every id has been read from it.
         arr.recycle();
-        menuAdapter = new MenuAdapter(b(), s()
+        menuAdapter = new ActionListAdapter(getActivity(), getResources()
                 .getStringArray(R.array.action_name), actionImage);
 
         menuList.setAdapter(menuAdapter);
@@ -105,10 +105,10 @@ public class FragmentLeftMenu extends n {
             try {
                 // This construction is what can throw SQLException, which is the only reason for
                 // the try block.
-                new NotificationDao();
+                new NotificationDaoImpl();
                 TextView textView = (TextView) view
                         .findViewById(R.id.badger);
-                new BadgeLoadTask(b(), textView)
+                new BadgeLoadTask(getActivity(), textView)
                         .execute();
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -129,7 +129,7 @@ public class FragmentLeftMenu extends n {
 
         @Override
         protected Void doInBackground(Void... params) {
-            ServiceClient.getInstance().logout(b());
+            ServiceClient.getInstance().logout(getActivity());
             return null;
         }
 
@@ -141,13 +141,13 @@ public class FragmentLeftMenu extends n {
             // logged-in flag, stored cookies, agency and account.
             BTApplication.getInstance().setLoggedIn(false);
             SecurePrefs.getInstance(BTApplication.getAppContext()).putString("com.ixrizo.bt.app.cookies", "");
-            SecurePrefs.getInstance(b()).putString("com.ixrizo.bt.app.agence", "");
-            SecurePrefs.getInstance(b()).putString("com.ixrizo.bt.app.compte", "");
+            SecurePrefs.getInstance(getActivity()).putString("com.ixrizo.bt.app.agence", "");
+            SecurePrefs.getInstance(getActivity()).putString("com.ixrizo.bt.app.compte", "");
             BTApplication.getInstance().resetTimer();
             try {
                 // Falls back to the application context if building the intent from the fragment's
                 // activity throws.
-                intent = new Intent(b(), HomeActivity.class);
+                intent = new Intent(getActivity(), HomeActivity.class);
             } catch (Exception e) {
                 intent = new Intent(BTApplication.getAppContext(), HomeActivity.class);
             }
@@ -158,10 +158,10 @@ public class FragmentLeftMenu extends n {
             // NEW_TASK together with CLEAR_TOP returns to the home screen with the screens above
             // it removed.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            b().startActivity(intent);
+            getActivity().startActivity(intent);
             // Finishing the current activity keeps the back button from returning to the logged-in
             // screen.
-            b().finish();
+            getActivity().finish();
         }
     }
 
@@ -173,10 +173,10 @@ public class FragmentLeftMenu extends n {
         // A count only arrives after a successful request, so the logout row is also switched to
         // its logged-in look here.
         logoutImage.setImageResource(R.drawable.btn_on);
-        logoutText.setText(a(R.string.se_deconnexion));
+        logoutText.setText(getString(R.string.se_deconnexion));
         // Replaces the whole adapter instead of updating it, so the list is rebuilt from the count
         // alone.
-        menuAdapter = new MenuAdapter(b(), count);
+        menuAdapter = new ActionListAdapter(getActivity(), count);
 
         menuList.setAdapter(menuAdapter);
     }
@@ -193,7 +193,7 @@ public class FragmentLeftMenu extends n {
         String agence;
         String compte;
 
-        public BadgeLoadTask(p activity, TextView badgeView) {
+        public BadgeLoadTask(FragmentActivity activity, TextView badgeView) {
             super();
             this.badgeView = badgeView;
             this.activity = activity;

@@ -31,8 +31,8 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
 
 
     /**
-     * Menu fragment whose b() supplies the current host activity for every branch below; it is
-     * read fresh on each click.
+     * Menu fragment whose getActivity() supplies the current host activity for every branch
+     * below; it is read fresh on each click.
      */
     final FragmentLeftMenu leftMenu;
 
@@ -62,53 +62,53 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
             case 0:
                 // The menu is toggled before navigating so it is closed when the new screen or
                 // fragment appears.
-                if (leftMenu.b() instanceof ComptesActivity) {
-                    activity = (ComptesActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof ComptesActivity) {
+                    activity = (ComptesActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
                 // Position 0 stores fromauth before the login check, so ComptesActivity also
                 // receives it when the user is already logged in.
                 args.putInt("com.ixrizo.bt.app.fromauth", 0);
                 if (!BTApplication.getInstance().isLoggedIn()) {
 
-                    activity = (BaseSlidingActivity) leftMenu.b();
+                    activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
                     addBackstack = true;
                 } else {
-                    AppUtils.startActivitySafely(leftMenu.b(), true, args,
+                    AppUtils.startActivitySafely(leftMenu.getActivity(), true, args,
                             ComptesActivity.class);
                     return;
                 }
                 break;
             case 1:
-                if (leftMenu.b() instanceof NotificationActivity) {
-                    activity = (NotificationActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof NotificationActivity) {
+                    activity = (NotificationActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
                 if (!BTApplication.getInstance().isLoggedIn()) {
                     args.putInt("com.ixrizo.bt.app.fromauth",
                             1);
-                    activity = (BaseSlidingActivity) leftMenu.b();
+                    activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
                 } else {
                     // An empty stored account value sends the user to ComptesActivity first, with
                     // fromauth set to this row; only a non-empty value opens the requested screen
                     // directly.
-                    if (SecurePrefs.getInstance(leftMenu.b())
+                    if (SecurePrefs.getInstance(leftMenu.getActivity())
                             .getString("com.ixrizo.bt.app.compte").equals("")) {
                         args.putInt("com.ixrizo.bt.app.fromauth", 1);
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 args, ComptesActivity.class);
                         return;
                     } else {
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 null, NotificationActivity.class);
                         return;
                     }
@@ -116,28 +116,28 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 2:
-                if (leftMenu.b() instanceof VirementActivity) {
-                    activity = (VirementActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof VirementActivity) {
+                    activity = (VirementActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
                 if (!BTApplication.getInstance().isLoggedIn()) {
                     args.putInt("com.ixrizo.bt.app.fromauth", 2);
-                    activity = (BaseSlidingActivity) leftMenu.b();
+                    activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
                 } else {
-                    if (SecurePrefs.getInstance(leftMenu.b())
+                    if (SecurePrefs.getInstance(leftMenu.getActivity())
                             .getString("com.ixrizo.bt.app.compte").equals("")) {
                         args.putInt("com.ixrizo.bt.app.fromauth", 2);
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 args, ComptesActivity.class);
                         return;
                     } else {
 
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 null, VirementActivity.class);
                         return;
                     }
@@ -147,29 +147,29 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 3:
-                if (leftMenu.b() instanceof CarteIntermediatActivity) {
-                    activity = (CarteIntermediatActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof CarteIntermediatActivity) {
+                    activity = (CarteIntermediatActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
                 if (!BTApplication.getInstance().isLoggedIn()) {
                     args.putInt("com.ixrizo.bt.app.fromauth", 3);
-                    activity = (BaseSlidingActivity) leftMenu.b();
+                    activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
                 } else {
-                    if (SecurePrefs.getInstance(leftMenu.b())
+                    if (SecurePrefs.getInstance(leftMenu.getActivity())
                             .getString("com.ixrizo.bt.app.compte").equals("")) {
                         args.putInt("com.ixrizo.bt.app.fromauth", 3);
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 args, ComptesActivity.class);
 
                         return;
                     } else {
 
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 null, CarteIntermediatActivity.class);
                         return;
                     }
@@ -178,29 +178,29 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 4:
-                if (leftMenu.b() instanceof ChequierActivity) {
-                    activity = (ChequierActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof ChequierActivity) {
+                    activity = (ChequierActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
                 if (!BTApplication.getInstance().isLoggedIn()) {
                     args.putInt("com.ixrizo.bt.app.fromauth", 4);
-                    activity = (BaseSlidingActivity) leftMenu.b();
+                    activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
                 } else {
-                    if (SecurePrefs.getInstance(leftMenu.b())
+                    if (SecurePrefs.getInstance(leftMenu.getActivity())
                             .getString("com.ixrizo.bt.app.compte").equals("")) {
                         args.putInt("com.ixrizo.bt.app.fromauth", 4);
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 args, ComptesActivity.class);
 
                         return;
                     } else {
 
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 null, ChequierActivity.class);
                         return;
                     }
@@ -209,28 +209,28 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 break;
 
             case 5:
-                if (leftMenu.b() instanceof CreditActivity) {
-                    activity = (CreditActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof CreditActivity) {
+                    activity = (CreditActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
                 if (!BTApplication.getInstance().isLoggedIn()) {
                     args.putInt("com.ixrizo.bt.app.fromauth", 5);
-                    activity = (BaseSlidingActivity) leftMenu.b();
+                    activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
                 } else {
-                    if (SecurePrefs.getInstance(leftMenu.b())
+                    if (SecurePrefs.getInstance(leftMenu.getActivity())
                             .getString("com.ixrizo.bt.app.compte").equals("")) {
                         args.putInt("com.ixrizo.bt.app.fromauth", 5);
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 args, ComptesActivity.class);
                         return;
                     } else {
 
-                        AppUtils.startActivitySafely(leftMenu.b(), true,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true,
                                 null, CreditActivity.class);
                         return;
                     }
@@ -238,78 +238,78 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 6:
-                if (leftMenu.b() instanceof PlacementActivity) {
-                    activity = (PlacementActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof PlacementActivity) {
+                    activity = (PlacementActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
                 // Unlike rows 1 to 5, this row needs login but skips the stored account check.
                 if (!BTApplication.getInstance().isLoggedIn()) {
                     args.putInt("com.ixrizo.bt.app.fromauth", 6);
-                    activity = (BaseSlidingActivity) leftMenu.b();
+                    activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
                 } else {
 
-                    AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                    AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                             PlacementActivity.class);
                     return;
                 }
                 break;
 
             case 7:
-                if (leftMenu.b() instanceof BourseActivity) {
-                    activity = (BourseActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof BourseActivity) {
+                    activity = (BourseActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
 
                 // Rows 7, 8 and 11 to 13 open their screen without any login check.
-                AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                         BourseActivity.class);
                 return;
 
             case 8:
 
-                if (leftMenu.b() instanceof OppossitionActivity) {
-                    activity = (OppossitionActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof OppossitionActivity) {
+                    activity = (OppossitionActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b())
+                ((BaseSlidingActivity) leftMenu.getActivity())
                         .toggleMenu();
-                AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                         OppossitionActivity.class);
                 return;
 
             case 9:
                 // When the Play Services check fails nothing happens at all, not even the menu
                 // toggle.
-                if (AppUtils.checkGooglePlayServices(leftMenu.b())) {
+                if (AppUtils.checkGooglePlayServices(leftMenu.getActivity())) {
 
                     // ListDabActivity and SimulationCreditActivity are not returned early when
                     // already shown; the menu is toggled and the screen started again.
-                    if (leftMenu.b() instanceof ListDabActivity) {
-                        ((ListDabActivity) leftMenu.b()).toggleMenu();
+                    if (leftMenu.getActivity() instanceof ListDabActivity) {
+                        ((ListDabActivity) leftMenu.getActivity()).toggleMenu();
                     } else {
-                        ((BaseSlidingActivity) leftMenu.b())
+                        ((BaseSlidingActivity) leftMenu.getActivity())
                                 .toggleMenu();
                     }
 
                     // From HomeActivity the second argument is false, while every other host
                     // passes true; rows 9 and 10 are the only ones that vary it.
-                    if (leftMenu.b() instanceof HomeActivity) {
-                        AppUtils.startActivitySafely(leftMenu.b(), false, null,
+                    if (leftMenu.getActivity() instanceof HomeActivity) {
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), false, null,
                                 ListDabActivity.class);
                     } else {
 
-                        AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                        AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                                 ListDabActivity.class);
                     }
 
@@ -319,57 +319,57 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
 
             case 10:
 
-                if (leftMenu.b() instanceof SimulationCreditActivity) {
-                    ((SimulationCreditActivity) leftMenu.b()).toggleMenu();
+                if (leftMenu.getActivity() instanceof SimulationCreditActivity) {
+                    ((SimulationCreditActivity) leftMenu.getActivity()).toggleMenu();
                 } else {
-                    ((BaseSlidingActivity) leftMenu.b())
+                    ((BaseSlidingActivity) leftMenu.getActivity())
                             .toggleMenu();
                 }
 
-                if (leftMenu.b() instanceof HomeActivity) {
+                if (leftMenu.getActivity() instanceof HomeActivity) {
 
-                    AppUtils.startActivitySafely(leftMenu.b(), false, null,
+                    AppUtils.startActivitySafely(leftMenu.getActivity(), false, null,
                             SimulationCreditActivity.class);
                 } else {
-                    AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                    AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                             SimulationCreditActivity.class);
 
                 }
                 return;
 
             case 11:
-                if (leftMenu.b() instanceof DeivseActivity) {
-                    activity = (DeivseActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof DeivseActivity) {
+                    activity = (DeivseActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
-                ((BaseSlidingActivity) leftMenu.b())
+                ((BaseSlidingActivity) leftMenu.getActivity())
                         .toggleMenu();
-                AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                         DeivseActivity.class);
                 return;
 
             case 12:
-                if (leftMenu.b() instanceof OtpActivity) {
-                    activity = (OtpActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof OtpActivity) {
+                    activity = (OtpActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
-                AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
+                AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                         OtpActivity.class);
                 return;
 
             case 13:
-                if (leftMenu.b() instanceof MentionLegalActivity) {
-                    activity = (MentionLegalActivity) leftMenu.b();
+                if (leftMenu.getActivity() instanceof MentionLegalActivity) {
+                    activity = (MentionLegalActivity) leftMenu.getActivity();
                     activity.toggleMenu();
                     return;
                 }
 
-                ((BaseSlidingActivity) leftMenu.b()).toggleMenu();
-                    AppUtils.startActivitySafely(leftMenu.b(), true, null,
+                ((BaseSlidingActivity) leftMenu.getActivity()).toggleMenu();
+                    AppUtils.startActivitySafely(leftMenu.getActivity(), true, null,
                             MentionLegalActivity.class);
                 return;
             default:
@@ -382,7 +382,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
             // If a fragment was set, replace it
             activity.replaceFragment(fragment, args,
                     fragment.getClass().getCanonicalName(),
-                    addBackstack, leftMenu.b());
+                    addBackstack, leftMenu.getActivity());
         }
     }
 }

@@ -19,21 +19,21 @@ class LoginClickListener implements View.OnClickListener {
 
         // Network is checked before the fields are validated, so an offline user sees the
         // connection error even when both fields are empty.
-        if (AppUtils.isNetworkAvailable(fragment.b())) {
+        if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
             // Only exact empty strings are rejected; a value made only of spaces passes on to the
             // login request.
             if (fragment.loginField.getText().toString().equals("")
                     || fragment.passwordField.getText().toString().equals("")) {
                 AlertHelper
-                        .create(fragment.b(),
-                                fragment.a(R.string.login_mot_passe_error),
+                        .create(fragment.getActivity(),
+                                fragment.getString(R.string.login_mot_passe_error),
                                 AlertIcons.DEFAULT)
                         .show();
 
             } else {
                 // Second network check just before starting the request, in case connectivity
                 // dropped after the first check.
-                if (AppUtils.isNetworkAvailable(fragment.b())) {
+                if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
 
 
                     // The login task is an inner class, so it is created against this fragment
@@ -43,8 +43,8 @@ class LoginClickListener implements View.OnClickListener {
 
                 } else {
                     AlertHelper
-                            .create(fragment.b(),
-                                    fragment.a(R.string.internet_connection_problem),
+                            .create(fragment.getActivity(),
+                                    fragment.getString(R.string.internet_connection_problem),
                                     AlertIcons.DEFAULT)
                             .show();
 
@@ -52,8 +52,8 @@ class LoginClickListener implements View.OnClickListener {
             }
         } else {
             AlertHelper
-                    .create(fragment.b(),
-                            fragment.a(R.string.internet_connection_problem),
+                    .create(fragment.getActivity(),
+                            fragment.getString(R.string.internet_connection_problem),
                             AlertIcons.DEFAULT)
                     .show();
 

@@ -26,25 +26,25 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
 
             // Same checks and order as the login button: network first, then empty fields, then
             // network again before the request.
-            if (AppUtils.isNetworkAvailable(fragment.b())) {
+            if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
                 if (fragment.loginField.getText().toString().equals("")
                         || fragment.passwordField.getText().toString()
                         .equals("")) {
                     AlertHelper
-                            .create(fragment.b(),
-                                    fragment.a(R.string.login_mot_passe_error),
+                            .create(fragment.getActivity(),
+                                    fragment.getString(R.string.login_mot_passe_error),
                                     AlertIcons.DEFAULT)
                             .show();
 
                 } else {
-                    if (AppUtils.isNetworkAvailable(fragment.b())) {
+                    if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
 
                         fragment.new LoginTask().execute();
 
                     } else {
                         AlertHelper
-                                .create(fragment.b(),
-                                        fragment.a(R.string.internet_connection_problem),
+                                .create(fragment.getActivity(),
+                                        fragment.getString(R.string.internet_connection_problem),
                                         AlertIcons.DEFAULT)
                                 .show();
 
@@ -53,8 +53,8 @@ class LoginEditorActionListener implements TextView.OnEditorActionListener {
                 }
             } else {
                 AlertHelper
-                        .create(fragment.b(),
-                                fragment.a(R.string.internet_connection_problem),
+                        .create(fragment.getActivity(),
+                                fragment.getString(R.string.internet_connection_problem),
                                 AlertIcons.DEFAULT)
                         .show();
 

@@ -1,6 +1,6 @@
 package com.welrador.bt.app.generecifragment;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -22,9 +22,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixrizo.bt.app.BourseActivity;
 import com.ixrizo.bt.app.ComptesActivity;
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.otp.OtpEntry;
-import com.ixrizo.bt.app.otp.OtpStorage;
-import com.ixrizo.bt.app.otp.TotpGenerator;
+import com.ixrizo.bt.app.security.OtpEntry;
+import com.ixrizo.bt.app.security.OtpStorage;
+import com.ixrizo.bt.app.security.TotpGenerator;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
@@ -35,7 +35,7 @@ import com.welrador.bt.app.util.SecurePrefs;
 
 import java.util.ArrayList;
 
-public class LoginFragment extends n {
+public class LoginFragment extends Fragment {
     /**
      * Stays 0 when no arguments are passed; -1 marks a login opened from the side menu, as set by
      * the logout listener.
@@ -58,9 +58,9 @@ public class LoginFragment extends n {
     public LoginFragment() { }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        arguments = g();
+        arguments = getArguments();
         if (arguments != null) {
             fromAuth = (arguments.getInt("com.ixrizo.bt.app.fromauth"));
         }
@@ -77,7 +77,7 @@ public class LoginFragment extends n {
 
 
     @Override
-    public void e(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
     }
 
     /*  PRIVATE METHODS  */
@@ -93,7 +93,7 @@ public class LoginFragment extends n {
         passwordField = (EditText) view
                 .findViewById(R.id.pass_edit_text);
 
-        Typeface tf = Typeface.createFromAsset(b().getAssets(),
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
                 "font/Impact.ttf");
         loginButton.setTypeface(tf);
         rememberCheckBox.setTypeface(tf);
@@ -102,10 +102,10 @@ public class LoginFragment extends n {
 
         // The box starts checked whenever a login name was saved before, and the field is filled
         // with that name.
-        rememberCheckBox.setChecked(!SecurePrefs.getInstance(b())
+        rememberCheckBox.setChecked(!SecurePrefs.getInstance(getActivity())
                 .getString("com.ixrizo.bt.app.login").equals(""));
 
-        loginField.setText(SecurePrefs.getInstance(b()).getString(
+        loginField.setText(SecurePrefs.getInstance(getActivity()).getString(
                 "com.ixrizo.bt.app.login"));
 
         passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
@@ -113,10 +113,10 @@ public class LoginFragment extends n {
 
     private void showProgress() {
         //  LAUNCH PROGRESS
-        progressDialog = new ProgressDialog(b());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(b().getString(
+        progressDialog.setMessage(getActivity().getString(
                 R.string.veuillez_patienter));
         progressDialog.show();
     }
@@ -153,7 +153,7 @@ public class LoginFragment extends n {
         protected Void doInBackground(Void... params) {
 
             AppUtils.accountParser = ServiceClient.getInstance()
-                    .getAccounts(b());
+                    .getAccounts(getActivity());
 
             return null;
         }
@@ -183,10 +183,10 @@ public class LoginFragment extends n {
             model = Build.MODEL;
             manufacturer = Build.MANUFACTURER;
             if (rememberCheckBox.isChecked()) {
-                SecurePrefs.getInstance(b()).putString("com.ixrizo.bt.app.login",
+                SecurePrefs.getInstance(getActivity()).putString("com.ixrizo.bt.app.login",
                         loginField.getText().toString());
             } else {
-                SecurePrefs.getInstance(b()).putString("com.ixrizo.bt.app.login", "");
+                SecurePrefs.getInstance(getActivity()).putString("com.ixrizo.bt.app.login", "");
             }
         }
 
@@ -196,36 +196,36 @@ public class LoginFragment extends n {
             // A single space is sent as the code when no OTP entry is stored.
             String code = " ";
 
-            accounts = OtpStorage.loadEntries(i());
+            accounts = OtpStorage.loadEntries(getContext());
                        if (accounts != null && accounts.size() > 0) {
                 // Only the first stored OTP entry is used; its code comes from the secret plus a
                 // stored time value.
-                accounts.get(0).setCode(TotpGenerator.generate(accounts.get(0).getSecret(), SecurePrefs.getInstance(b()).getString("com.hour.sys")));
-                code = accounts.get(0).getCode();
+                accounts.get(0).setCurrentCode(TotpGenerator.generateCode(accounts.get(0).getSecret(), SecurePrefs.getInstance(getActivity()).getString("com.hour.sys")));
+                code = accounts.get(0).getCurrentCode();
             }
 
 
             ServiceClient.getInstance()
                     .login(loginField.getText().toString(),
                             passwordField.getText().toString(), "android",
-                            FirebaseInstanceId.a().b(), manufacturer + " "
+                            FirebaseInstanceId.getInstance().getToken(), manufacturer + " "
                                     + model,
                             code,
-                            b());
+                            getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
 
-            String hasOtp = SecurePrefs.getInstance(b()).getString("HAS_OTP");
-            String messageValue=SecurePrefs.getInstance(b()).getString("MESSAGE VALUE");
+            String hasOtp = SecurePrefs.getInstance(getActivity()).getString("HAS_OTP");
+            String messageValue=SecurePrefs.getInstance(getActivity()).getString("MESSAGE VALUE");
             // When the server answers that OTP is needed and gives a message, the flow stops and
             // shows it; otherwise the accounts are fetched next.
             if(hasOtp.equals("true")&&!messageValue.equals("null")){
                 dismissProgress();
                 AlertHelper
-                        .create(b(),
+                        .create(getActivity(),
                                messageValue,
                                 AlertIcons.DEFAULT)
                         .show();
@@ -255,41 +255,41 @@ public class LoginFragment extends n {
                 // Any value other than -1, including the default 0, opens the accounts screen; -1
                 // stays on the current screen and refreshes the menu instead.
                 if (fromAuth != -1) {
-                    AppUtils.startActivitySafely(b(),
+                    AppUtils.startActivitySafely(getActivity(),
                             true, arguments, ComptesActivity.class);
                 } else {
 
                     // Pops the login fragment off the back stack so the screen under it shows
                     // again.
-                    b().getSupportFragmentManager().e();
+                    getActivity().getSupportFragmentManager().popBackStack();
 
                     BTApplication.getInstance().setLoggedIn(true);
 
-                    menuFragment = (FragmentLeftMenu) b()
+                    menuFragment = (FragmentLeftMenu) getActivity()
                             .getSupportFragmentManager()
-                            .a(R.id.fragment_menu_left);
+                            .findFragmentById(R.id.fragment_menu_left);
 
                     // The agency and account of the first account are used for the badge count.
-                    new NotificationCountTask(b(), AppUtils.accountParser.comptes.get(0)
-                            .getMAgence(), AppUtils.accountParser.comptes.get(0)
+                    new NotificationCountTask(getActivity(), AppUtils.accountParser.accounts.get(0)
+                            .getMAgence(), AppUtils.accountParser.accounts.get(0)
                             .getMCompte()).execute();
 
 
-                    if (b() instanceof BourseActivity) {
-                        ((BourseActivity) b()).updateContent();
+                    if (getActivity() instanceof BourseActivity) {
+                        ((BourseActivity) getActivity()).updateContent();
                     }
 
                 }
             } else if (!AppUtils.lastMessage.equals("")) {
                 AlertHelper
-                        .create(b(), AppUtils.lastMessage, AlertIcons.DEFAULT)
+                        .create(getActivity(), AppUtils.lastMessage, AlertIcons.DEFAULT)
                         .show();
 
 
                 AppUtils.lastMessage = "";
             } else {
-                AlertHelper.create(b(),
-                        a(R.string.login_pass_error), AlertIcons.DEFAULT)
+                AlertHelper.create(getActivity(),
+                        getString(R.string.login_pass_error), AlertIcons.DEFAULT)
                         .show();
 
             }

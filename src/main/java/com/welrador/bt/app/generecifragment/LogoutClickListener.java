@@ -27,15 +27,15 @@ class LogoutClickListener implements View.OnClickListener {
 
             // -1 tells the login screen to stay on the current activity after success.
             b.putInt("com.ixrizo.bt.app.fromauth", -1);
-            ((BaseSlidingActivity) menu.b()).toggleMenu();
+            ((BaseSlidingActivity) menu.getActivity()).toggleMenu();
 
-            ((BaseSlidingActivity) menu.b())
+            ((BaseSlidingActivity) menu.getActivity())
                     .replaceFragment(
                             new LoginFragment(),
                             b,
                             LoginFragment.class
                                     .getCanonicalName(),
-                            false, menu.b());
+                            false, menu.getActivity());
 
         }
     }

@@ -1,6 +1,6 @@
 package com.welrador.bt.app.generecifragment;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import com.ixrizo.bt.app.R;
 
-public class ServerProblemFragment extends n {
+public class ServerProblemFragment extends Fragment {
 
     /**
      * Only inflates a static layout; the fragment holds no state or arguments.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.server_problem, container, false);
 
@@ -25,7 +25,7 @@ public class ServerProblemFragment extends n {
      * Adds nothing beyond the superclass call.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

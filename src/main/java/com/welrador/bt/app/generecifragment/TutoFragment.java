@@ -1,6 +1,6 @@
 package com.welrador.bt.app.generecifragment;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -20,7 +20,7 @@ import com.ixrizo.bt.app.R;
  * A fragment showing a tutorial page with an image and a message.
  * */
 
-public class TutoFragment extends n {
+public class TutoFragment extends Fragment {
 
 
     Animation slideUpAnimation;
@@ -39,16 +39,16 @@ public class TutoFragment extends n {
         args.putString("message", message);
         args.putBoolean("souldAnimeOnStart", souldAnimeOnStart);
         TutoFragment fragment = new TutoFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
      * The arguments set by newInstance are required here; a fragment built without them would fail
-     * on g().
+     * on getArguments().
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_tuto, container, false);
 
@@ -57,11 +57,11 @@ public class TutoFragment extends n {
         messageText = (TextView) root.findViewById(R.id.messageText);
         LinearLayout button = (LinearLayout) root.findViewById(R.id.finishButton);
 
-        imageView.setImageResource(g().getInt("image"));
-        messageText.setText(g().getString("message"));
+        imageView.setImageResource(getArguments().getInt("image"));
+        messageText.setText(getArguments().getString("message"));
 
         // When the flag is false the views stay still until startAnimation is called from outside.
-        if(g().getBoolean("souldAnimeOnStart")){
+        if(getArguments().getBoolean("souldAnimeOnStart")){
             startAnimation();
         }
 
@@ -71,12 +71,12 @@ public class TutoFragment extends n {
 
     /**
      * Must only be called after the view is created, since it uses imageView and messageText set
-     * in a(). The message is made visible here, so the layout may start it hidden.
+     * in onCreateView(). The message is made visible here, so the layout may start it hidden.
      */
     public void startAnimation(){
         Log.e("playAnimation", "Animation Playing");
-        slideUpAnimation = AnimationUtils.loadAnimation(b(), R.anim.slide_up);
-        fadeInAnimation = AnimationUtils.loadAnimation(b(), R.anim.fade_in);
+        slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
+        fadeInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_in);
 
         imageView.setAnimation(slideUpAnimation);
         messageText.setAnimation(fadeInAnimation);

@@ -19,7 +19,7 @@ public class AccountListParser implements XmlElementListener {
 
     }
 
-    public ArrayList<CompteUser> getAccounts() {
+    public ArrayList<CompteUser> getComptes() {
         return accounts;
     }
 
@@ -79,7 +79,7 @@ public class AccountListParser implements XmlElementListener {
         this.finished = finished;
     }
 
-    public boolean getFinished(){
+    public boolean isSuccess(){
         return finished;
     }
 

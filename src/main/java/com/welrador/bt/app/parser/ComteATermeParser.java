@@ -16,7 +16,7 @@ public class ComteATermeParser implements XmlElementListener {
 		comptes=new ArrayList<ComteATerme>();
 	}
 	
-	public ArrayList<ComteATerme> getComptes() {
+	public ArrayList<ComteATerme> getComptesATerme() {
 		return comptes;
 	}
 	@Override

@@ -19,6 +19,10 @@ public class DevisParser implements XmlElementListener {
 	public ArrayList<Devis> getDevises() {
 		return devises;
 	}
+
+	public ArrayList<Devis> getDevisList() {
+		return devises;
+	}
 	@Override
 	public void onElementStart(String name) {
 		// Field elements that follow attach to this record.

@@ -39,7 +39,7 @@ public class HistoriqueActivationParser implements XmlElementListener {
 		}
 		
 		if(name.equals("dateDebut")){
-			current.setMDateFin(value);
+			current.setMDateDebut(value);
 		}
 		if(name.equals("dateAjout")){
 			current.setMDateAjoute(value);

@@ -19,7 +19,7 @@ public class MentionLegaleParser implements XmlElementListener {
 
     }
 
-    public ArrayList<MentionLegale> getLegalNotices() {
+    public ArrayList<MentionLegale> getMentions() {
         return legalNotices;
     }
 
@@ -49,9 +49,9 @@ public class MentionLegaleParser implements XmlElementListener {
 
     }
 
-    public void setFinished(boolean finished) {
+    public void setFlag(boolean finished) {
         this.finished = finished;
     }
-    public boolean getFinished(){return finished;}
+    public boolean isValid(){return finished;}
 
 }

@@ -43,7 +43,7 @@ public class NombreNotificationParser implements XmlElementListener {
 
     }
 
-    public void setFinished(boolean finished) {
+    public void setFlag(boolean finished) {
         this.finished = finished;
     }
 

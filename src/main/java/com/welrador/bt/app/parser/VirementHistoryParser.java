@@ -52,7 +52,7 @@ public class VirementHistoryParser implements XmlElementListener{
             currentTransfer.setMRefEnvoie(value);
          }
 
-    public void setFinished(boolean finished) {
+    public void setFlag(boolean finished) {
         this.finished = finished;
     }
     /**

@@ -1,39 +1,39 @@
 package com.welrador.bt.app.pojo;
 
-import b.e.a.d.e;
-import b.e.a.i.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * Instances map to rows of the "agence" table through the a_2 annotation; each field marked with e
+ * Instances map to rows of the "agence" table through the DatabaseTable annotation; each field marked with DatabaseField
  * is stored as a column.
  */
-@a_2(tableName = "agence")
+@DatabaseTable(tableName = "agence")
 public class AgenceDab {
 
-    @e
+    @DatabaseField
     private String mAdresse;
-    @e
+    @DatabaseField
     private String mAgence;
-    @e
+    @DatabaseField
     private String mCode;
-    @e
+    @DatabaseField
     private double mDistance;
-    @e
+    @DatabaseField
     private String mFax;
-    @e
+    @DatabaseField
     private String mGouvernorat;
-    @e
+    @DatabaseField
     private double mLatitude;
-    @e
+    @DatabaseField
     private double mLongitude;
-    @e
+    @DatabaseField
     private String mTelephone;
 
     /**
      * The id is generated on insert unless a non-zero id is already set, since
      * allowGeneratedIdInsert is on.
      */
-    @e(generatedId = true , allowGeneratedIdInsert = true)
+    @DatabaseField(generatedId = true , allowGeneratedIdInsert = true)
     public int id;
     /**
      * A public no-argument constructor is kept so instances can be created before the fields are

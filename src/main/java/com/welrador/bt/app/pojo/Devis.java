@@ -1,45 +1,45 @@
 package com.welrador.bt.app.pojo;
 
-import b.e.a.d.e;
-import b.e.a.i.a_2;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * Instances map to rows of the "devis" table; each field marked with e is stored as a column.
+ * Instances map to rows of the "devis" table; each field marked with DatabaseField is stored as a column.
  */
-@a_2(tableName = "devis")
+@DatabaseTable(tableName = "devis")
 public class Devis {
 
-    @e
+    @DatabaseField
     private String dateDevise;
 
-    @e
+    @DatabaseField
     private String drapeau;
 
     /**
      * The buy and sell rates are strings, so they are stored exactly as received.
      */
-    @e
+    @DatabaseField
     private String mAchatbT;
 
-    @e
+    @DatabaseField
     private String mDevise;
 
-    @e
+    @DatabaseField
     private String mLibelle;
 
-    @e
+    @DatabaseField
     private String mMontantConversion;
 
-    @e
+    @DatabaseField
     private String mUnite;
 
-    @e
+    @DatabaseField
     private String mVenteBt;
     /**
      * The id is generated on insert unless a non-zero id is already set, since
      * allowGeneratedIdInsert is on.
      */
-    @e(generatedId = true , allowGeneratedIdInsert = true)
+    @DatabaseField(generatedId = true , allowGeneratedIdInsert = true)
     public int id;
 
 

@@ -34,8 +34,8 @@ import com.welrador.bt.app.parser.ResultParser;
 import com.welrador.bt.app.parser.StatusParser;
 import com.welrador.bt.app.parser.StringValueParser;
 import com.welrador.bt.app.parser.VirementHistoryParser;
-import com.welrador.bt.app.ui.AlertHelper;
-import com.welrador.bt.app.ui.AlertIcons;
+import com.welrador.bt.app.alert.AlertHelper;
+import com.welrador.bt.app.alert.AlertIcons;
 import com.welrador.bt.app.util.SecurePrefs;
 
 import java.io.UnsupportedEncodingException;
@@ -788,7 +788,7 @@ public class ServiceClient {
 
     }
 
-    public DetailCarteListParser getCardTransactions(String code, String type, String numCarte, Activity activity) {
+    public DetailCarteListParser getCardOperations(String code, String type, String numCarte, Activity activity) {
         HttpHelper.SoapRequest h;
         DetailCarteListParser transactionsListParser = new DetailCarteListParser();
         try {
@@ -961,7 +961,7 @@ public class ServiceClient {
         return portfolioParser;
     }
 
-    public CreditMoyenTermeParser getMediumTermCredits(String cpt, String city, Activity activity) {
+    public CreditMoyenTermeParser getCreditsMoyenTerme(String cpt, String city, Activity activity) {
         HttpHelper.SoapRequest h;
         CreditMoyenTermeParser creditParser = new CreditMoyenTermeParser();
         try {

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixrizo.bt.app.V;
+import com.ixrizo.bt.app.R;
 
 /**
  * A filled wedge inside an outlined oval, sized by a phase from 0 to 1, drawn in a single color.
@@ -27,7 +27,7 @@ public class CountDownTimer extends View {
         super(context, attrs);
 
         final Resources.Theme theme = context.getTheme();
-        final TypedArray a = theme.obtainStyledAttributes(attrs, V.CountDownTimer, 0, 0);
+        final TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.CountDownTimer, 0, 0);
         int color = 0xff85a9e2;
         if (a != null) {
             final int size = a.getIndexCount();

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.ixrizo.bt.app.R;
 import com.welrador.bt.app.parser.AccountListParser;
-import com.welrador.bt.app.soap.parser.ResponseParser;
+import com.welrador.bt.app.parser.ComteATermeParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -24,13 +24,13 @@ import java.io.IOException;
  * Shared UI, file, device and network helpers plus app-wide static state.
  */
 public class AppUtils {
-    public static String currentValue = "";
-    public static int currentCount;
+    public static String lastMessage = "";
+    public static int pendingCount;
     public static AccountListParser accountParser;
-    public static ResponseParser responseParser;
+    public static ComteATermeParser callback;
     public static int selectedIndex = -1;
 
-    public static Boolean checkPlayServices(Context context) {
+    public static Boolean checkGooglePlayServices(Context context) {
         // Any status other than 0 (SUCCESS) counts as unavailable. A long toast is shown before
         // returning false.
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) != 0) {
@@ -41,7 +41,7 @@ public class AppUtils {
         return true;
     }
 
-    public static void openActivity(Activity activity, boolean finishCurrent, Bundle extras, Class<?> target) {
+    public static void startActivitySafely(Activity activity, boolean finishCurrent, Bundle extras, Class<?> target) {
         try {
             Intent intent = new Intent(activity, target);
             if (extras != null) {
@@ -66,7 +66,7 @@ public class AppUtils {
                 : position == count - 1 ? R.drawable.cellule_bas : R.drawable.cellule_milieu);
     }
 
-    public static void writeFile(File file, byte[] data) throws IOException {
+    public static void writeBytes(File file, byte[] data) throws IOException {
         FileOutputStream stream = new FileOutputStream(file);
         try {
             stream.write(data);
@@ -76,7 +76,7 @@ public class AppUtils {
         }
     }
 
-    public static boolean isDeviceRooted() {
+    public static boolean isRooted() {
         // Only checks for an "su" file in the listed directories. Nothing is executed.
         return binaryExists("su");
     }
@@ -95,7 +95,7 @@ public class AppUtils {
         return found;
     }
 
-    public static byte[] readFile(File file) throws IOException {
+    public static byte[] readBytes(File file) throws IOException {
         FileInputStream stream = new FileInputStream(file);
         try {
             ByteArrayOutputStream output = new ByteArrayOutputStream();

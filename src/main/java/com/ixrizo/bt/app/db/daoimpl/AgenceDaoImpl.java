@@ -34,13 +34,13 @@ public class AgenceDaoImpl implements AgenceDao {
 
     }
 
-    public List<AgenceDab> getAll() {
+    public List<AgenceDab> getAllDabs() throws SQLException {
         return dao.queryForAll();
     }
     /**
      * A null agence is ignored. The lock serializes this with devis and notification saves.
      */
-    public void save(AgenceDab agence) throws SQLException {
+    public void saveDab(AgenceDab agence) throws SQLException {
         if (agence != null) {
             synchronized (AppCleaner.lockName) {
                 TransactionManager.callInTransaction(dao.getConnectionSource(), new AgenceSaveTask(this, agence));

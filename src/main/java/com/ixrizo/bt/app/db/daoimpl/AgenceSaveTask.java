@@ -20,7 +20,7 @@ class AgenceSaveTask implements Callable<Void> {
     }
 
     @Override public Void call() throws SQLException {
-        owner.dao.c(agence);
+        owner.dao.createOrUpdate(agence);
         return null;
     }
 }

@@ -34,7 +34,7 @@ public class DevisDaoImpl  implements DevisDao {
 
     }
 
-    public List<Devis> getAll() {
+    public List<Devis> getAll() throws SQLException {
         return dao.queryForAll();
     }
     /**

@@ -20,7 +20,7 @@ class DevisSaveTask implements Callable<Void> {
     }
 
     @Override public Void call() throws SQLException {
-        owner.dao.c(devis);
+        owner.dao.createOrUpdate(devis);
         return null;
     }
 }

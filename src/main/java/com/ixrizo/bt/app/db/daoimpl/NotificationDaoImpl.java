@@ -42,10 +42,10 @@ public class NotificationDaoImpl implements NotificationDao {
      * Runs a query with a where clause on num_compte built from account, and returns the rows
      * found.
      */
-    public List<Notification> getByAccount(String account) {
+    public List<Notification> getByAccount(String account) throws SQLException {
         QueryBuilder<Notification, Integer> notificationIntegerQueryBuilder = dao.queryBuilder();
         Where<Notification,Integer> notificationIntegerWhereFilter = notificationIntegerQueryBuilder.where();
-        notificationIntegerWhereFilter.a("num_compte",account);
+        notificationIntegerWhereFilter.eq("num_compte",account);
         return notificationIntegerQueryBuilder.query();
     }
 
@@ -64,14 +64,14 @@ public class NotificationDaoImpl implements NotificationDao {
      * Returns true only when the query finds no rows. alert must not be null, since its date and
      * id are read first.
      */
-    public boolean isNewAlert(Notification alert, String num_compte) {
+    public boolean isNewAlert(Notification alert, String num_compte) throws SQLException {
         QueryBuilder<Notification, Integer> notificationIntegerQueryBuilder = dao.queryBuilder();
         Where<Notification,Integer> notificationIntegerWhereFilter = notificationIntegerQueryBuilder.where();
-        notificationIntegerWhereFilter.a("num_compte",num_compte);
-        notificationIntegerWhereFilter.a("datealerte",alert.getDateAlerte());
-        notificationIntegerWhereFilter.a("idalerte", alert.getIdAlerte());
+        notificationIntegerWhereFilter.eq("num_compte",num_compte);
+        notificationIntegerWhereFilter.eq("datealerte",alert.getDateAlerte());
+        notificationIntegerWhereFilter.eq("idalerte", alert.getIdAlerte());
         // combines the account, alert date and alert id conditions
-        notificationIntegerWhereFilter.a(notificationIntegerWhereFilter, notificationIntegerWhereFilter,
+        notificationIntegerWhereFilter.and(notificationIntegerWhereFilter, notificationIntegerWhereFilter,
                 new Where[] {notificationIntegerWhereFilter});
 
         List<Notification> alerts = notificationIntegerQueryBuilder.query();
@@ -84,9 +84,9 @@ public class NotificationDaoImpl implements NotificationDao {
     public void markRead(Notification notification) throws SQLException {
         UpdateBuilder<Notification,Integer> notificationIntegerUpdateBuilder = dao.updateBuilder();
         Where<Notification,Integer> notificationIntegerWhereFilter = notificationIntegerUpdateBuilder.where();
-        notificationIntegerWhereFilter.a("id",notification.getId());
+        notificationIntegerWhereFilter.eq("id",notification.getId());
         notificationIntegerUpdateBuilder.updateColumnValue("etatLu", 1);
-        notificationIntegerUpdateBuilder.e();
+        notificationIntegerUpdateBuilder.update();
     }
 
 }

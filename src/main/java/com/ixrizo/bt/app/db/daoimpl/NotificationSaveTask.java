@@ -20,7 +20,7 @@ class NotificationSaveTask implements Callable<Void> {
     }
 
     @Override public Void call() throws SQLException {
-        owner.dao.c(notification);
+        owner.dao.createOrUpdate(notification);
         return null;
     }
 }

@@ -105,64 +105,61 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         resultIntent.putExtras(b);
         NotificationCompat.Builder wn = new NotificationCompat.Builder(this);
 
-        wn.b(Color.WHITE);
-        wn.d(R.drawable.icon_bt_notif);
+        wn.setColor(Color.WHITE);
+        wn.setSmallIcon(R.drawable.icon_bt_notif);
 
         wn.setLargeIcon(bitmap);
-        wn.a(System.currentTimeMillis());
-        wn.a(true);
+        wn.setWhen(System.currentTimeMillis());
+        wn.setAutoCancel(true);
 
         long milis = 100;
         // The pattern alternates 100 ms waits with 250 ms vibrations, three times in all.
         wn.setVibrate(new long[]{milis, 250, milis, 250, milis, 250});
         wn.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-        wn.c(2);
+        wn.setPriority(2);
         // Without a recognised Type the notification gets no title, text or tap intent, and shows
         // only the icon and time.
         if (data.containsKey("Type")) {
             if (data.get("Type").equals("Activation")) {
                 Log.e("FROMM ", "activ");
-                wn.a(contentIntent);
-                wn.c("BANQUE DE TUNISIE");
-                wn.b("Activation de service OTP.");
-                wn.d("Activation de service OTP.");
+                wn.setContentIntent(contentIntent);
+                wn.setContentTitle("BANQUE DE TUNISIE");
+                wn.setContentText("Activation de service OTP.");
+                wn.setTicker("Activation de service OTP.");
             } else if (data.get("Type").equals("Confirmation")) {
                 Log.e("FROMM ", "confirm");
-                wn.a(contentIntent);
-                wn.c("BANQUE DE TUNISIE");
-                wn.b("Valider une connexion.");
-                wn.d("Valider une connexion.");
+                wn.setContentIntent(contentIntent);
+                wn.setContentTitle("BANQUE DE TUNISIE");
+                wn.setContentText("Valider une connexion.");
+                wn.setTicker("Valider une connexion.");
             } else if (data.get("Type").equals("Info")) {
                 Log.e("FROMM ", "info");
-                wn.a(contentIntent);
-                wn.c("BANQUE DE TUNISIE");
-                wn.b(data.get("Body"));
-                wn.d("Information");
+                wn.setContentIntent(contentIntent);
+                wn.setContentTitle("BANQUE DE TUNISIE");
+                wn.setContentText(data.get("Body"));
+                wn.setTicker("Information");
             }
         }
 
 
         NotificationCompat.Builder bnBuilder = new NotificationCompat.Builder(this);
-        bnBuilder.a(true);
-        bnBuilder.a(true);
-        bnBuilder.a(System.currentTimeMillis());
+        bnBuilder.setAutoCancel(true);
+        bnBuilder.setAutoCancel(true);
+        bnBuilder.setWhen(System.currentTimeMillis());
 
-        bnBuilder.d(R.drawable.icon_bt_notif);
-        bnBuilder.c("");
-        bnBuilder.b("");
-        bnBuilder.b(21);
+        bnBuilder.setSmallIcon(R.drawable.icon_bt_notif);
+        bnBuilder.setContentTitle("");
+        bnBuilder.setContentText("");
+        bnBuilder.setColor(21);
 
-        // This line has no containsKey guard, so a message with no "Type" key throws
-        // NullPointerException here, after the first notification has already been built and
-        // before it is posted.
-        if (data.get("Type").equals("Activation") || data.get("Type").equals("Confirmation"))
-            bnBuilder.a(contentIntent);
+        if ("Activation".equals(data.get("Type")) || "Confirmation".equals(data.get("Type")))
+            bnBuilder.setContentIntent(contentIntent);
 
         NotificationManager bnnotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // This is always posted, so on API 26+ the user may get both this and the channel
         // notification posted under id 1.
-        bnnotifyMgr.notify(notificationId, wn.a());
+        bnnotifyMgr.notify(notificationId, wn.build());
 
         // On API 26 and later a notification needs a channel; the channel is re-created on every
         // message, which only updates it.
@@ -173,42 +170,42 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 NotificationChannel notificationChannel = new NotificationChannel("my_channel_01","Channel human readable title", NotificationManager.IMPORTANCE_HIGH);
                 NotificationManager notifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notifyMgr.createNotificationChannel(notificationChannel);
-                // notif stays null when Type is missing or unknown, and the flag write below then
-                // throws NullPointerException.
+                // notif stays null when Type is missing or unknown; then only the notification
+                // posted above is shown.
                 Notification notif = null;
                 if (data.containsKey("Type")) {
                     if (data.get("Type").equals("Activation")) {
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "my_channel_01");
-                        mBuilder.b(Color.WHITE);
-                        mBuilder.d(R.drawable.icon_bt_notif);
+                        mBuilder.setColor(Color.WHITE);
+                        mBuilder.setSmallIcon(R.drawable.icon_bt_notif);
                         mBuilder.setLargeIcon(bitmap);
-                        mBuilder.c("BANQUE DE TUNISIE");
-                        mBuilder.b("Activation de service OTP.");
-                        mBuilder.a(System.currentTimeMillis());
-                        mBuilder.a(true);
-                        mBuilder.a(contentIntent);
+                        mBuilder.setContentTitle("BANQUE DE TUNISIE");
+                        mBuilder.setContentText("Activation de service OTP.");
+                        mBuilder.setWhen(System.currentTimeMillis());
+                        mBuilder.setAutoCancel(true);
+                        mBuilder.setContentIntent(contentIntent);
                         long milis1 = 100;
                         mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.c(2);
+                        mBuilder.setPriority(2);
 
-                        notif = mBuilder.a();
+                        notif = mBuilder.build();
                     } else if (data.get("Type").equals("Confirmation")) {
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "my_channel_01");
-                        mBuilder.b(Color.WHITE);
-                        mBuilder.d(R.drawable.icon_bt_notif);
+                        mBuilder.setColor(Color.WHITE);
+                        mBuilder.setSmallIcon(R.drawable.icon_bt_notif);
                         mBuilder.setLargeIcon(bitmap);
-                        mBuilder.c("BANQUE DE TUNISIE");
-                        mBuilder.b("Valider une connexion.");
-                        mBuilder.d("Valider une connexion.");
-                        mBuilder.a(System.currentTimeMillis());
-                        mBuilder.a(true);
-                        mBuilder.a(contentIntent);
+                        mBuilder.setContentTitle("BANQUE DE TUNISIE");
+                        mBuilder.setContentText("Valider une connexion.");
+                        mBuilder.setTicker("Valider une connexion.");
+                        mBuilder.setWhen(System.currentTimeMillis());
+                        mBuilder.setAutoCancel(true);
+                        mBuilder.setContentIntent(contentIntent);
                         long milis1 = 100;
                         mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.c(2);
-                        notif = mBuilder.a();
+                        mBuilder.setPriority(2);
+                        notif = mBuilder.build();
 
                     } else if (data.get("Type").equals("Info")) {
                         resultIntent = new Intent(this, DialogActivity.class);
@@ -217,24 +214,25 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         resultIntent.putExtra("notif", b2);
                         Log.d("aaa", "aaa");
                         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "my_channel_01");
-                        mBuilder.b(Color.WHITE);
-                        mBuilder.d(R.drawable.icon_bt_notif);
+                        mBuilder.setColor(Color.WHITE);
+                        mBuilder.setSmallIcon(R.drawable.icon_bt_notif);
                         mBuilder.setLargeIcon(bitmap);
-                        mBuilder.a(PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT));
-                        mBuilder.c("BANQUE DE TUNISIE");
-                        mBuilder.b(data.get("Body"));
-                        mBuilder.d("Info.");
-                        mBuilder.a(System.currentTimeMillis());
-                        mBuilder.a(true);
+                        mBuilder.setContentIntent(PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+                        mBuilder.setContentTitle("BANQUE DE TUNISIE");
+                        mBuilder.setContentText(data.get("Body"));
+                        mBuilder.setTicker("Info.");
+                        mBuilder.setWhen(System.currentTimeMillis());
+                        mBuilder.setAutoCancel(true);
                         long milis1 = 100;
                         mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.c(2);
-                        notif = mBuilder.a();
+                        mBuilder.setPriority(2);
+                        notif = mBuilder.build();
 
                     }
 
                 }
+                if (notif == null) return;
                 // При нажатии на уведомление — закрывать его
                 notif.flags |= Notification.FLAG_AUTO_CANCEL;
                 // The fixed id 1 means each new channel notification replaces the previous one.

@@ -7,6 +7,8 @@ import android.app.ProgressDialog;
 import android.app.TimePickerDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,7 +38,7 @@ import java.util.Calendar;
  * Fragment for requesting a card activation abroad, by all countries, one country or one region,
  * over a start and end date-time window.
  */
-public class ActivationEtrangerFragment extends a.b.d.a.n {
+public class ActivationEtrangerFragment extends Fragment {
 
     RelativeLayout startTimeLayout, endTimeLayout;
     static CheckBox allCountriesCheck;
@@ -73,9 +75,9 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
     String carteNumber;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activation_etranger_fragment, container, false);
-        arguments = g();
+        arguments = getArguments();
         // The card number comes from the fragment arguments under "carte_number".
         carteNumber = arguments.getString("carte_number");
         bindViews(view);
@@ -116,11 +118,11 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
     }
 
     public void showProgress() {
-        progressDialog = new ProgressDialog(b());
+        progressDialog = new ProgressDialog(getActivity());
 
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(b().getString(R.string.veuillez_patienter));
+        progressDialog.setMessage(getActivity().getString(R.string.veuillez_patienter));
         progressDialog.show();
     }
 
@@ -128,17 +130,17 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
      * Date picker shared by the start and end fields; pickingStart decides which field a picked
      * date goes to.
      */
-    public static class DatePickerFragment extends a.b.d.a.k implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends DialogFragment implements DatePickerDialog.OnDateSetListener {
 
         @Override
-        public Dialog n(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
 
             final Calendar cal = Calendar.getInstance();
             cal.getTimeInMillis();
             int yr = cal.get(Calendar.YEAR);
             int mn = cal.get(Calendar.MONTH);
             int dy = cal.get(Calendar.DATE);
-            return new DatePickerDialog(b(), this, yr, mn, dy);
+            return new DatePickerDialog(getActivity(), this, yr, mn, dy);
         }
 
         /**
@@ -193,18 +195,18 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
                         // Compact yyyyMMdd form for the service, for example 20240305; the time
                         // picker appends the time part.
                         dateBegin = year + "" + mn + "" + dy;
-                        startDateView.setText(a(R.string.date_heure_debut) + " : " + startDateTime);
+                        startDateView.setText(getString(R.string.date_heure_debut) + " : " + startDateTime);
                         // Picking the date always leads straight into picking the time.
-                        a.b.d.a.k newFragment = new TimePickerFragment();
-                        newFragment.a(b().getSupportFragmentManager(), "timePicker");
+                        DialogFragment newFragment = new TimePickerFragment();
+                        newFragment.show(getActivity().getSupportFragmentManager(), "timePicker");
 
                     } else {
                         // A rejected start date clears the stored start, so an end date cannot be
                         // checked against it.
                         startCalendar = null;
                         startDateTime = "";
-                        startDateView.setText(a(R.string.date_heure_debut));
-                        AlertHelper.make(b(), a(R.string.error_min_date_debut), AlertIcons.ERROR).show();
+                        startDateView.setText(getString(R.string.date_heure_debut));
+                        AlertHelper.create(getActivity(), getString(R.string.error_min_date_debut), AlertIcons.ERROR).show();
                     }
 
                 } else {
@@ -225,13 +227,13 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
                         }
                         endDateTime = dy + "/" + mn + "/" + year;
                         dateEnd = year + "" + mn + "" + dy;
-                        endDateView.setText(a(R.string.date_heure_fin) + " : " + endDateTime);
-                        a.b.d.a.k newFragment = new TimePickerFragment();
-                        newFragment.a(b().getSupportFragmentManager(), "timePicker");
+                        endDateView.setText(getString(R.string.date_heure_fin) + " : " + endDateTime);
+                        DialogFragment newFragment = new TimePickerFragment();
+                        newFragment.show(getActivity().getSupportFragmentManager(), "timePicker");
                     } else {
                         endDateTime = "";
-                        endDateView.setText(a(R.string.date_heure_fin));
-                        AlertHelper.make(b(), a(R.string.error_min_date_fin), AlertIcons.ERROR).show();
+                        endDateView.setText(getString(R.string.date_heure_fin));
+                        AlertHelper.create(getActivity(), getString(R.string.error_min_date_fin), AlertIcons.ERROR).show();
                     }
                 }
             }
@@ -243,16 +245,16 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
     /**
      * Appends the time to whichever date was picked last, in the same way as the date picker.
      */
-    public final static class TimePickerFragment extends a.b.d.a.k implements
+    public final static class TimePickerFragment extends DialogFragment implements
             TimePickerDialog.OnTimeSetListener {
         @Override
-        public Dialog n(Bundle savedInstanceState) {
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
             final Calendar c = Calendar.getInstance();
             int hour = c.get(Calendar.HOUR_OF_DAY);
             int minute = c.get(Calendar.MINUTE);
 
-            return new TimePickerDialog(b(), this, hour, minute,
-                    DateFormat.is24HourFormat(b()));
+            return new TimePickerDialog(getActivity(), this, hour, minute,
+                    DateFormat.is24HourFormat(getActivity()));
         }
 
         @Override
@@ -298,31 +300,31 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
     /**
      * Region picker; the chosen position becomes categoryIndex.
      */
-    public static class CategoryPickerDialog extends a.b.d.a.k {
+    public static class CategoryPickerDialog extends DialogFragment {
 
         ListView categoryList;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            ba().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             View rootView = inflater.inflate(R.layout.dialog_beneecaire_fragment, container, false);
             categoryList = (ListView) rootView.findViewById(R.id.listview_beneficaire);
-            categoryList.setAdapter(new CategoryAdapter(b()));
+            categoryList.setAdapter(new CategoryAdapter(getActivity()));
             categoryList.setOnItemClickListener(new CategoryItemClickListener(this));
             return rootView;
         }
     }
 
-    public static class BeneficiaryPickerDialog extends a.b.d.a.k {
+    public static class BeneficiaryPickerDialog extends DialogFragment {
 
         ListView beneficiaryList;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            ba().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             View rootView = inflater.inflate(R.layout.dialog_beneecaire_fragment, container, false);
             beneficiaryList = (ListView) rootView.findViewById(R.id.listview_beneficaire);
-            beneficiaryList.setAdapter(new BeneficiaryAdapter(b()));
+            beneficiaryList.setAdapter(new BeneficiaryAdapter(getActivity()));
             beneficiaryList.setOnItemClickListener(new SpinnerItemListener(this));
             return rootView;
         }
@@ -340,39 +342,39 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
             // request is sent and the last result is kept.
             if (allCountriesCheck.isChecked()) {
                 chargementResult = ServiceClient.getInstance().activateForeignCard(
-                        SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                        SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),
+                        SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                        SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),
                         "#",
                         dateBegin,
                         dateEnd,
                         carteNumber,
-                        b());
+                        getActivity());
             }
             // Any failure in the country request, including a bad index, is swallowed and the
             // previous chargementResult stays.
             if (countryCheck.isChecked()) {
                 try {
                     chargementResult = ServiceClient.getInstance().activateForeignCard(
-                            SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                            SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),
-                            s().getStringArray(R.array.country_code)[countryIndex],
+                            SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                            SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),
+                            getResources().getStringArray(R.array.country_code)[countryIndex],
                             dateBegin,
                             dateEnd,
                             carteNumber,
-                            b()
+                            getActivity()
                     );
                 } catch (Exception c) {
                 }
             }
             if (regionCheck.isChecked()) {
                 chargementResult = ServiceClient.getInstance().activateForeignCard(
-                        SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                        SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),
-                        s().getStringArray(R.array.cateogire_array_code)[categoryIndex],
+                        SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                        SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),
+                        getResources().getStringArray(R.array.cateogire_array_code)[categoryIndex],
                         dateBegin,
                         dateEnd,
                         carteNumber,
-                        b());
+                        getActivity());
             }
             return null;
         }
@@ -382,7 +384,7 @@ public class ActivationEtrangerFragment extends a.b.d.a.n {
         protected void onPostExecute(Void result) {
             dismissProgress();
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(b());
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
             // Shows the service's status message. chargementResult starts as an empty parser, so
             // with no box checked this relies on getChargement() of that empty parser.
             builder1.setMessage(chargementResult.getChargement().getMEtatChargement());

@@ -20,10 +20,10 @@ class BeneficiaryItemClickListener implements  AdapterView.OnItemClickListener{
     {
         // The dialog is closed before the selection is copied, so the choice is applied even as it
         // disappears.
-        dialog.aa();
+        dialog.dismiss();
         VirementFragment.selectedRib = ((BenefivaireVirement)adapterview.getItemAtPosition(i)).getMRibBenficaire();
         VirementFragment.selectedLibelle = ((BenefivaireVirement)adapterview.getItemAtPosition(i)).getMLibelleBenficaire();
         // Shows the chosen RIB on the form, with its label prefix.
-        VirementFragment.beneficiaryText.setText((new StringBuilder(String.valueOf(dialog.a(R.string.rib_beneficaire)))).append(" ").append(VirementFragment.selectedRib).toString());
+        VirementFragment.beneficiaryText.setText((new StringBuilder(String.valueOf(dialog.getString(R.string.rib_beneficaire)))).append(" ").append(VirementFragment.selectedRib).toString());
     }
 }

@@ -2,6 +2,7 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import com.ixrizo.bt.app.CartesActitivty;
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.adapter.CardOperationsAdapter;
+import com.ixrizo.bt.app.adapter.OperationListAdapter;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
 import com.welrador.bt.app.pojo.DetailOperationCarte;
@@ -21,7 +22,7 @@ import com.welrador.bt.app.util.SecurePrefs;
 
 import java.util.ArrayList;
 
-public class CardOperationsFragment extends a.b.d.a.n {
+public class CardOperationsFragment extends Fragment {
 
     Bundle args;
 
@@ -40,14 +41,14 @@ public class CardOperationsFragment extends a.b.d.a.n {
     }
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_operation_cartes, container, false);
         // args must be set before bindViews, which reads it for the card title.
-        args = g(); bindViews(root);
+        args = getArguments(); bindViews(root);
 
-        if (AppUtils.isNetworkAvailable(b()))
+        if (AppUtils.isNetworkAvailable(getActivity()))
             new CardOperationsLoadTask().execute();
-        else AlertHelper.create(b(), a(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
+        else AlertHelper.create(getActivity(), getString(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
 
         return root;
     }
@@ -59,14 +60,14 @@ public class CardOperationsFragment extends a.b.d.a.n {
             // args is dereferenced here without the null check that bindViews uses.
             operationsModel = ServiceClient.getInstance().getCardOperations(
 
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"), SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),
-                    args.getString("number_carte"), b());
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"), SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),
+                    args.getString("number_carte"), getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            ((CartesActitivty) b()).hideProgress();
+            ((CartesActitivty) getActivity()).hideProgress();
             // Item 0 is a header row that carries the balance and closing date, not an operation.
             // It is removed before the list is bound.
             ArrayList<DetailOperationCarte> detailOperationArray = operationsModel.getCardOperations();
@@ -83,7 +84,7 @@ public class CardOperationsFragment extends a.b.d.a.n {
                     operationsModel.setCardOperations(detailOperationArray);
                 } else arreteText.setVisibility(View.GONE);
                 detailOperationArray.remove(0);
-                operationsList.setAdapter(new CardOperationsAdapter(operationsModel, b()));
+                operationsList.setAdapter(new OperationListAdapter(operationsModel, getActivity()));
             } catch (Exception e) {
             }
         }
@@ -91,7 +92,7 @@ public class CardOperationsFragment extends a.b.d.a.n {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((CartesActitivty) b()).showProgress();
+            ((CartesActitivty) getActivity()).showProgress();
         }
     }
 }

@@ -15,7 +15,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        dialog.aa();
+        dialog.dismiss();
         // The position must match the order of the region code array used by ActivationTask.
         ActivationEtrangerFragment.categoryIndex = position;
     }

@@ -2,12 +2,21 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.ixrizo.bt.app.R;
 import com.welrador.bt.app.parser.OperationDetailsListParser;
 import com.welrador.bt.app.ui.ChartMarkerView;
@@ -19,7 +28,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
-public class ChartFragment extends a.b.d.a.n implements b.c.a.a.h.c_2, b.c.a.a.h.d_2 {
+public class ChartFragment extends Fragment implements OnChartGestureListener, OnChartValueSelectedListener {
     private LineChart chart;
 
     private String title = "";
@@ -33,11 +42,11 @@ public class ChartFragment extends a.b.d.a.n implements b.c.a.a.h.c_2, b.c.a.a.h
      * the x index then runs oldest to newest.
      */
     private void drawChart(ArrayList<Double> total, ArrayList<String> dates) {
-        ArrayList<b.c.a.a.d.j> yVals1 = new ArrayList<>();
+        ArrayList<Entry> yVals1 = new ArrayList<>();
         Collections.reverse(total);
         Collections.reverse(dates);
         try {
-            chart.e();
+            chart.clear();
         } catch (Exception e) {
             // a failure while clearing the chart is ignored
         }
@@ -46,35 +55,35 @@ public class ChartFragment extends a.b.d.a.n implements b.c.a.a.h.c_2, b.c.a.a.h
         int count = total.size();
 
         for (int i = 0; i < count; i++) {
-            yVals1.add(new b.c.a.a.d.j(total.get(i).floatValue(), i));
+            yVals1.add(new Entry(total.get(i).floatValue(), i));
         }
-        b.c.a.a.d.l lineDataSet =
-                new b.c.a.a.d.l(yVals1, "");
-        lineDataSet.a(10.0f, 5.0f, 0f);
-        lineDataSet.i(Color.BLACK);
-        lineDataSet.l(Color.BLACK);
-        lineDataSet.b(1f);
-        lineDataSet.d(3.0f);
-        lineDataSet.a(0.0f);
-        lineDataSet.j(65);
-        lineDataSet.k(Color.BLACK);
+        LineDataSet lineDataSet =
+                new LineDataSet(yVals1, "");
+        lineDataSet.enableDashedLine(10.0f, 5.0f, 0f);
+        lineDataSet.setColor(Color.BLACK);
+        lineDataSet.setCircleColor(Color.BLACK);
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.setCircleSize(3.0f);
+        lineDataSet.setValueTextSize(0.0f);
+        lineDataSet.setFillAlpha(65);
+        lineDataSet.setFillColor(Color.BLACK);
 
-        b.c.a.a.d.k data = new b.c.a.a.d.k(dates, lineDataSet);
+        LineData data = new LineData(dates, lineDataSet);
 
-        b.c.a.a.c.h yLeft = chart.getAxisLeft();
+        YAxis yLeft = chart.getAxisLeft();
 
-        yLeft.q();
-        yLeft.b(false);
+        yLeft.removeAllLimitLines();
+        yLeft.setStartAtZero(false);
 
-        b.c.a.a.c.h yRight = chart.getAxisRight();
-        yRight.a(false);
+        YAxis yRight = chart.getAxisRight();
+        yRight.setEnabled(false);
 
         chart.setData(data);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.chart_fragment, container, false);
 
         chart = (LineChart) rootView.findViewById(R.id.chart1);
@@ -91,61 +100,61 @@ public class ChartFragment extends a.b.d.a.n implements b.c.a.a.h.c_2, b.c.a.a.h
 
         chart.setPinchZoom(true);
 
-        ChartMarkerView mv = new ChartMarkerView(b(), R.layout.custom_marker_view);
+        ChartMarkerView mv = new ChartMarkerView(getActivity(), R.layout.custom_marker_view);
         chart.setMarkerView(mv);
-        b.c.a.a.c.h yLeft = chart.getAxisLeft();
+        YAxis yLeft = chart.getAxisLeft();
 
-        yLeft.q();
+        yLeft.removeAllLimitLines();
         return rootView;
     }
 
     @Override
-    public void a(MotionEvent me) {
+    public void onChartLongPressed(MotionEvent me) {
 
     }
 
     @Override
-    public void a(MotionEvent me, float scaleX, float scaleY) {
+    public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
     }
 
     @Override
-    public void b(MotionEvent me) {
+    public void onChartDoubleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void b(MotionEvent me, float dX, float dY) {
+    public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
     }
 
     @Override
-    public void a(b.c.a.a.d.j e, int dataSetIndex, b.c.a.a.f.c_2 h) {
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 
     }
 
     @Override
-    public void a() {
+    public void onNothingSelected() {
 
     }
 
     @Override
-    public void c(MotionEvent me) {
+    public void onChartSingleTapped(MotionEvent me) {
 
     }
 
     @Override
-    public void a(MotionEvent me1, MotionEvent me2, float vX, float vY) {
+    public void onChartFling(MotionEvent me1, MotionEvent me2, float vX, float vY) {
 
     }
 
     @Override
-    public void a(MotionEvent me, b.c.a.a.h.b_2.a_2 gesture) {
+    public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture gesture) {
 
     }
 
     @Override
-    public void b(MotionEvent me, b.c.a.a.h.b_2.a_2 gesture) {
+    public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture gesture) {
 
     }
 

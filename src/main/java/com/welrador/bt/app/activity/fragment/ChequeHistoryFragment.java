@@ -2,6 +2,7 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.ListView;
 import com.ixrizo.bt.app.ActiviationEtrangerActivity;
 import com.ixrizo.bt.app.CartesActitivty;
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.adapter.ActivationHistoryAdapter;
+import com.ixrizo.bt.app.adapter.HistoriqueActivationCartesAdapter;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
 import com.welrador.bt.app.soap.ServiceClient;
@@ -21,7 +22,7 @@ import com.welrador.bt.app.util.SecurePrefs;
 /**
  * Fragment listing the activation history of a card
  */
-public class ChequeHistoryFragment extends a.b.d.a.n {
+public class ChequeHistoryFragment extends Fragment {
     /**
      * List of a card's activation history, loaded for the card number held in
      * CartesActitivty.cardNumber.
@@ -40,8 +41,8 @@ public class ChequeHistoryFragment extends a.b.d.a.n {
             super.onPreExecute();
             // The progress indicator belongs to the host activity, so it is only shown when the
             // host is an ActiviationEtrangerActivity.
-            if (b() instanceof ActiviationEtrangerActivity) {
-                ActiviationEtrangerActivity etrangerActivity = (ActiviationEtrangerActivity) b();
+            if (getActivity() instanceof ActiviationEtrangerActivity) {
+                ActiviationEtrangerActivity etrangerActivity = (ActiviationEtrangerActivity) getActivity();
                 etrangerActivity.showProgress();
             }
         }
@@ -50,35 +51,35 @@ public class ChequeHistoryFragment extends a.b.d.a.n {
         protected Void doInBackground(Void... params) {
             // Unlike the portfolio load, exceptions here are not caught.
             cheques = ServiceClient.getInstance().getCardActivationHistory(
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                    SecurePrefs.getInstance(ChequeHistoryFragment.this.b()).getString("com.ixrizo.bt.app.compte"),
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                    SecurePrefs.getInstance(ChequeHistoryFragment.this.getActivity()).getString("com.ixrizo.bt.app.compte"),
                     CartesActitivty.cardNumber,
-                    b());
+                    getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            if (b() instanceof ActiviationEtrangerActivity) {
-                ActiviationEtrangerActivity etrangerActivity = (ActiviationEtrangerActivity) b();
+            if (getActivity() instanceof ActiviationEtrangerActivity) {
+                ActiviationEtrangerActivity etrangerActivity = (ActiviationEtrangerActivity) getActivity();
                 etrangerActivity.hideProgress();
             }
             // The adapter is set even when cheques is null; how it handles that depends on
-            // ActivationHistoryAdapter.
-            chequeList.setAdapter(new ActivationHistoryAdapter(b(), cheques));
+            // HistoriqueActivationCartesAdapter.
+            chequeList.setAdapter(new HistoriqueActivationCartesAdapter(getActivity(), cheques));
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_historique_acitvation, container, false);
         bindViews(v);
-        if (AppUtils.isNetworkAvailable(this.b())) {
+        if (AppUtils.isNetworkAvailable(this.getActivity())) {
             new ChequeHistoryLoadTask().execute();
         } else {
-            AlertHelper.makeText(this.b(),
-                    this.a(R.string.internet_connection_problem),
+            AlertHelper.create(this.getActivity(),
+                    this.getString(R.string.internet_connection_problem),
                     AlertIcons.ALERT).show();
         }
         return v;

@@ -25,10 +25,10 @@ class ChequeItemClickListener implements AdapterView.OnItemClickListener {
         if(view.findViewById(R.id.image_chequier).getVisibility() == 0)
         {
             DetailCheques cheque = (DetailCheques)parent.getAdapter().getItem(position);
-            Intent imageIntent = new Intent(fragment.b(), ImageChequeActivity.class);
+            Intent imageIntent = new Intent(fragment.getActivity(), ImageChequeActivity.class);
             // The cheque number goes through the preferences, not the intent
-            SecurePrefs.getInstance(fragment.b()).putString("com.ixrizo.bt.app.cheque", String.valueOf(cheque.getMNumberCheque()));
-            fragment.a(imageIntent);
+            SecurePrefs.getInstance(fragment.getActivity()).putString("com.ixrizo.bt.app.cheque", String.valueOf(cheque.getMNumberCheque()));
+            fragment.startActivity(imageIntent);
         }
     }
 }

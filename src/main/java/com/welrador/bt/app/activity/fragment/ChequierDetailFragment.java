@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import com.ixrizo.bt.app.R;
 import com.ixrizo.bt.app.adapter.ChequeDetailAdapter;
@@ -23,7 +23,7 @@ import com.welrador.bt.app.util.SecurePrefs;
 /**
  * Lists the cheques of one chequebook between the "debut" and "fin" argument dates.
  */
-public class ChequierDetailFragment extends n {
+public class ChequierDetailFragment extends Fragment {
 
     private ProgressDialog progressDialog;
     Bundle arguments;
@@ -37,22 +37,22 @@ public class ChequierDetailFragment extends n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_detail_chequier, container, false);
-        agence = SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence");
+        agence = SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence");
         emptyText = (CustomFontTextview)view.findViewById(R.id.chequier_empty_text);
         dateText = (CustomFontTextview)view.findViewById(R.id.text_chequier_date);
         chequeList = (ListView)view.findViewById(R.id.list_des_detail_chequier);
         // The arguments are used for the date label before the null check below, so a fragment
         // without arguments fails here.
-        arguments =  g();
-        dateText.setText((new StringBuilder(String.valueOf(a(R.string.chequier_de)))).append("  ").append(arguments.getString("date")).toString());
+        arguments =  getArguments();
+        dateText.setText((new StringBuilder(String.valueOf(getString(R.string.chequier_de)))).append("  ").append(arguments.getString("date")).toString());
         if(arguments != null){
-            if(AppUtils.isNetworkAvailable(b())){
+            if(AppUtils.isNetworkAvailable(getActivity())){
                 new LoadChequeDetailsTask().execute();
             }
             else{
-                AlertHelper.showAlert(b(), a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+                AlertHelper.create(getActivity(), getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
             }
         }
         chequeList.setOnItemClickListener(new ChequeItemClickListener(this));
@@ -78,7 +78,7 @@ public class ChequierDetailFragment extends n {
         {
             try
             {
-                chequeList.setAdapter(new ChequeDetailAdapter(b(), details));
+                chequeList.setAdapter(new ChequeDetailAdapter(getActivity(), details));
                 emptyText.setVisibility(View.GONE);
                 chequeList.setVisibility(View.VISIBLE);
             }
@@ -88,11 +88,11 @@ public class ChequierDetailFragment extends n {
 
     private void showProgress()
     {
-        progressDialog = new ProgressDialog(b());
+        progressDialog = new ProgressDialog(getActivity());
         // 1 is the no-title window feature, requested before show.
         progressDialog.requestWindowFeature(1);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(b().getString(R.string.veuillez_patienter));
+        progressDialog.setMessage(getActivity().getString(R.string.veuillez_patienter));
         progressDialog.show();
     }
 
@@ -108,7 +108,7 @@ public class ChequierDetailFragment extends n {
         @Override
         protected Void doInBackground(Void... params) {
             details = ServiceClient.getInstance().getChequierMovements(arguments.getString("debut"), arguments.getString("fin"),
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"), SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),b());
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"), SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),getActivity());
             return null;
         }
 

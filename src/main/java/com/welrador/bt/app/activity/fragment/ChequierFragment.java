@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import com.ixrizo.bt.app.ChequierActivity;
 import com.ixrizo.bt.app.R;
@@ -22,14 +22,14 @@ import com.welrador.bt.app.util.SecurePrefs;
 /**
  * Fragment for requesting a chequebook for the stored branch and account.
  */
-public class ChequierFragment extends n{
+public class ChequierFragment extends Fragment{
     CheckBox requestCheckBox;
     Button validationButton;
 
     private DemandeChequierParser result;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_demande_chequier, container, false);
         bindViews(view);
         return view;
@@ -50,24 +50,24 @@ public class ChequierFragment extends n{
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((ChequierActivity)b()).showProgress();
+            ((ChequierActivity)getActivity()).showProgress();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            result = ServiceClient.getInstance().requestCheckbook(SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence")
-                          , SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"), 25,b());
+            result = ServiceClient.getInstance().requestCheckbook(SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence")
+                          , SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"), 25,getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            ((ChequierActivity)b()).hideProgress();
+            ((ChequierActivity)getActivity()).hideProgress();
             // A set flag shows the server's return message in a dialog without a title; otherwise
             // a generic error toast is shown.
             if(result.isFlag()){
 
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(b());
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
                 // Not cancelable, so the user has to press OK to leave the message.
                 builder1.setMessage(result.getDemande().getMMessageRetour())
                         .setCancelable(false)
@@ -76,7 +76,7 @@ public class ChequierFragment extends n{
                 alert11.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alert11.show();
             } else {
-                Toast.makeText(b(), R.string.error_demande, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.error_demande, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -19,9 +19,9 @@ class ChequierSubmitListener implements View.OnClickListener {
     }
     public void onClick(View view)
     {
-        if(AppUtils.isNetworkAvailable(fragment.b()))
+        if(AppUtils.isNetworkAvailable(fragment.getActivity()))
             (fragment.new SendChequierRequestTask()).execute(new Void[0]);
         else
-            AlertHelper.showAlert(fragment.b(), fragment.a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+            AlertHelper.create(fragment.getActivity(), fragment.getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
     }
 }

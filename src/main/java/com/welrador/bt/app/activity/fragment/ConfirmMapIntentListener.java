@@ -30,6 +30,6 @@ class ConfirmMapIntentListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    parent.fragment.a(mapIntent);
+    parent.fragment.startActivity(mapIntent);
   }
 }

@@ -14,6 +14,6 @@ class ConfirmTaskListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        fragment.owner.new TransferTask().execute();
+        fragment.fragment.new SubmitTransferTask().execute();
     }
 }

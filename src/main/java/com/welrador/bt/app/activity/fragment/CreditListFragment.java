@@ -2,6 +2,7 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.ExpandableListView;
 
 import com.ixrizo.bt.app.CreditActivity;
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.adapter.CreditAdapter;
+import com.ixrizo.bt.app.adapter.CreditMoyenAdapter;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
 import com.welrador.bt.app.soap.ServiceClient;
@@ -18,7 +19,7 @@ import com.welrador.bt.app.ui.CustomFontTextview;
 import com.welrador.bt.app.util.AppUtils;
 import com.welrador.bt.app.util.SecurePrefs;
 
-public class CreditListFragment extends a.b.d.a.n {
+public class CreditListFragment extends Fragment {
 
     CreditMoyenTermeParser creditList;
 
@@ -26,7 +27,7 @@ public class CreditListFragment extends a.b.d.a.n {
     CustomFontTextview problemText;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_credit_list, container, false);
 
         expandableList = (ExpandableListView) root.findViewById(R.id.listExpandableCredit);
@@ -40,8 +41,8 @@ public class CreditListFragment extends a.b.d.a.n {
      * Only starts the load when the network is available; otherwise it shows a connection alert.
      */
     public void loadCredits() {
-        if (AppUtils.isNetworkAvailable(b())) new CreditLoadTask().execute();
-        else AlertHelper.create(b(), a(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
+        if (AppUtils.isNetworkAvailable(getActivity())) new CreditLoadTask().execute();
+        else AlertHelper.create(getActivity(), getString(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
     }
 
     private class CreditLoadTask extends AsyncTask<Void, Integer, Void> {
@@ -51,26 +52,26 @@ public class CreditListFragment extends a.b.d.a.n {
             // Agency and account come from the values stored in SecurePrefs under these keys.
             creditList = ServiceClient.getInstance().getCreditsMoyenTerme(
 
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"), SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"), b());
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"), SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"), getActivity());
             return null;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((CreditActivity) b()).showProgress();
+            ((CreditActivity) getActivity()).showProgress();
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             // An empty list shows the problem text in place of the list. A null result would throw
             // here.
-            if (creditList.getCredits().size() == 0) {
+            if (creditList.getCreditsMoyenTerme().size() == 0) {
                 problemText.setVisibility(View.VISIBLE);
                 expandableList.setVisibility(View.GONE);
             }
             else {
-                expandableList.setAdapter(new CreditAdapter(creditList, b()));
+                expandableList.setAdapter(new CreditMoyenAdapter(creditList, getActivity()));
                 expandableList.setVisibility(View.VISIBLE);
                 problemText.setVisibility(View.GONE);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import com.ixrizo.bt.app.CreditActivity;
 import com.ixrizo.bt.app.R;
@@ -24,19 +24,19 @@ import com.welrador.bt.app.util.SecurePrefs;
  * Fragment that fetches the short-term credits of the stored branch and account and shows them in
  * an expandable list, or a problem message when there are none.
  */
-public class CreditListFragment2 extends n {
+public class CreditListFragment2 extends Fragment {
 
     CreditCourtTermeParser credits;
     ExpandableListView creditList;
     CustomFontTextview problemText;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_credit_list, container, false);
         creditList =(ExpandableListView)view.findViewById(R.id.listExpandableCredit);
         // Passing null removes the default group arrow, so rows show no expand indicator.
         creditList.setGroupIndicator(null);
         problemText = (CustomFontTextview)view.findViewById(R.id.credit_problem_text);
-        problemText.setText(s().getString(R.string.error_bourse_compte_credit_court));
+        problemText.setText(getResources().getString(R.string.error_bourse_compte_credit_court));
         return view;
     }
 
@@ -46,10 +46,10 @@ public class CreditListFragment2 extends n {
      * list keeps its current state.
      */
     public void loadCredits(){
-        if(AppUtils.isNetworkAvailable(this.b())){
+        if(AppUtils.isNetworkAvailable(this.getActivity())){
             new LoadCreditsTask().execute();
         } else {
-            AlertHelper.showAlert(this.b(), this.a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+            AlertHelper.create(this.getActivity(), this.getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
         }
     }
 
@@ -65,14 +65,14 @@ public class CreditListFragment2 extends n {
         protected Void doInBackground(Void... params) {
             // Runs off the UI thread and only stores the result; all view changes wait for
             // onPostExecute.
-            credits = ServiceClient.getInstance().getShortTermCredits(SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                          SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"), b());
+            credits = ServiceClient.getInstance().getShortTermCredits(SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                          SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"), getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            ((CreditActivity)b()).hideProgress();
+            ((CreditActivity)getActivity()).hideProgress();
 
             // An empty list shows the problem text and hides the list, so exactly one of the two
             // is visible after each load.
@@ -80,7 +80,7 @@ public class CreditListFragment2 extends n {
                 problemText.setVisibility(View.VISIBLE);
                 creditList.setVisibility(View.GONE);
             } else {
-                creditList.setAdapter(new CreditListAdapter(credits, b()));
+                creditList.setAdapter(new CreditListAdapter(credits, getActivity()));
                 creditList.setVisibility(View.VISIBLE);
                 problemText.setVisibility(View.GONE);
             }

@@ -2,6 +2,7 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,14 +12,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.adapter.DabAdapter;
+import com.ixrizo.bt.app.adapter.AgenceDabAdapter;
 import com.welrador.bt.app.soap.LocationTracker;
 import com.welrador.bt.app.parser.AgenceDabParser;
 
 /**
  * Handle DAB locator
  */
-public class DabAgenceFragment extends a.b.d.a.n {
+public class DabAgenceFragment extends Fragment {
     /**
      * View of DAB list
      */
@@ -54,7 +55,7 @@ public class DabAgenceFragment extends a.b.d.a.n {
     /**
      * Adapter for DAB
      */
-    DabAdapter dabAdapter;
+    AgenceDabAdapter dabAdapter;
 
 
     /**
@@ -73,24 +74,24 @@ public class DabAgenceFragment extends a.b.d.a.n {
     }
 
     /**
-     * On resume, the GPS dialog is offered only after a() has created gpsHelper and when no
-     * location is available.
+     * On resume, the GPS dialog is offered only after onCreateView() has created gpsHelper and when
+     * no location is available.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
         if (gpsHelper != null && !gpsHelper.canGetLocation()) {
             showGpsDialog();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.list_dab_fragment, container, false);
         // gpsHelper and dialogBuilder are created before bindViews, because the listeners attached
         // there use them.
-        gpsHelper = new LocationTracker(b());
-        dialogBuilder = new AlertDialog.Builder(b());
+        gpsHelper = new LocationTracker(getActivity());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
         bindViews(v);
         return v;
     }
@@ -104,7 +105,7 @@ public class DabAgenceFragment extends a.b.d.a.n {
         // be only partly filled.
         if (dabs != null) {
             try {
-                dabAdapter = new DabAdapter(b(), dabs);
+                dabAdapter = new AgenceDabAdapter(getActivity(), dabs);
                 dabList.setAdapter(dabAdapter);
                 // agenceNames is sized to the agence count, one name per index; for example, 3
                 // agences give indices 0..2.
@@ -122,7 +123,7 @@ public class DabAgenceFragment extends a.b.d.a.n {
      * Show GPS Activation dialog
      */
     public void showGpsDialog() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(b());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setMessage("Pour Consulter la distance qui vous sépare de chacune des agences veuillez activez votre GPS.");
         dialog.setPositiveButton("Activer GPS",
                 new LocationSettingsListener(this));

@@ -9,7 +9,7 @@ import com.welrador.bt.app.pojo.AgenceDab;
 /**
  * window showing when clicking on the marker
  */
-class DabInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
+class DabInfoWindowAdapter implements com.google.android.gms.maps.GoogleMap.InfoWindowAdapter {
     /**
      * Parent fragemnt
      */
@@ -25,23 +25,24 @@ class DabInfoWindowAdapter implements com.google.android.gms.maps.c_2.a_2 {
     }
 
     /**
-     * Returning null here leaves the default window frame in place, and a() supplies the contents.
+     * Returning null here leaves the default window frame in place, and getInfoContents() supplies
+     * the contents.
      */
     @Override
-    public View b(com.google.android.gms.maps.model.c_2 marker) {
+    public View getInfoWindow(com.google.android.gms.maps.model.Marker marker) {
         return null;
     }
 
     @Override
-    public View a(com.google.android.gms.maps.model.c_2 marker) {
-        View view = fragment.b().getLayoutInflater().inflate(R.layout.info_window_layout, null);
-        marker.a();
+    public View getInfoContents(com.google.android.gms.maps.model.Marker marker) {
+        View view = fragment.getActivity().getLayoutInflater().inflate(R.layout.info_window_layout, null);
+        marker.getPosition();
         fragment.infoTitle = (TextView) view.findViewById(R.id.adresse_dab);
         fragment.infoSubtitle = (TextView) view.findViewById(R.id.gouvernorat_dab);
         // Each pass sets the same marker text, so the loop only repeats it once per agence.
         for (AgenceDab agence : fragment.agenceList.getAgences()) {
-            fragment.infoTitle.setText(marker.c());
-            fragment.infoSubtitle.setText(marker.b());
+            fragment.infoTitle.setText(marker.getTitle());
+            fragment.infoSubtitle.setText(marker.getSnippet());
         }
 
         return view;

@@ -15,7 +15,7 @@ class DatePickerEndListener implements View.OnClickListener {
         // This opens the start date picker, so pickingStart is true here despite the class name.
         // The start date is cleared until a new pick is made.
         ActivationEtrangerFragment.pickingStart = true;
-        new ActivationEtrangerFragment.DatePickerFragment().a(host.b().getSupportFragmentManager(), "datePicker");
+        new ActivationEtrangerFragment.DatePickerFragment().show(host.getActivity().getSupportFragmentManager(), "datePicker");
         ActivationEtrangerFragment.startDateTime = "";
     }
 }

@@ -18,11 +18,11 @@ class DatePickerStartListener implements View.OnClickListener {
     public void onClick(View v) {
         // The end date can only be picked after a start date exists; otherwise an error is shown.
         if (ActivationEtrangerFragment.startCalendar == null) {
-            AlertHelper.create(host.b(), R.string.date_debut_error, AlertIcons.DEFAULT).show();
+            AlertHelper.create(host.getActivity(), R.string.date_debut_error, AlertIcons.DEFAULT).show();
         } else {
             // pickingStart false means this pick sets the end date, which is cleared until chosen.
             ActivationEtrangerFragment.pickingStart = false;
-            new ActivationEtrangerFragment.DatePickerFragment().a(host.b().getSupportFragmentManager(), "datePicker");
+            new ActivationEtrangerFragment.DatePickerFragment().show(host.getActivity().getSupportFragmentManager(), "datePicker");
             ActivationEtrangerFragment.endDateTime = "";
         }
     }

@@ -2,13 +2,15 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ixrizo.bt.app.R;
 
 /**
  * Activity that shows a notification body in an alert dialog.
  */
-public class DialogActivity extends android.support.v7.app.m
+public class DialogActivity extends AppCompatActivity
         implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
 
     @Override
@@ -18,16 +20,16 @@ public class DialogActivity extends android.support.v7.app.m
         // The intent must carry a "notif" bundle extra that holds a "body" string.
         String message = getIntent().getBundleExtra("notif").getString("body");
 
-        android.support.v7.app.l.a_2 alertDialogBuilder = new android.support.v7.app.l.a_2(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
-        alertDialogBuilder.a(getResources().getDrawable(R.drawable.icon_bt_notif));
-        alertDialogBuilder.b("Example Bank");
-        alertDialogBuilder.a(message);
-        alertDialogBuilder.a((DialogInterface.OnCancelListener) this);
-        alertDialogBuilder.a((DialogInterface.OnDismissListener) this);
+        alertDialogBuilder.setIcon(getResources().getDrawable(R.drawable.icon_bt_notif));
+        alertDialogBuilder.setTitle("Example Bank");
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setOnCancelListener((DialogInterface.OnCancelListener) this);
+        alertDialogBuilder.setOnDismissListener((DialogInterface.OnDismissListener) this);
         // The "ok" button has no listener; closing the dialog only reaches the empty onDismiss.
-        alertDialogBuilder.a("ok", null);
-        android.support.v7.app.l alertDialog = alertDialogBuilder.a();
+        alertDialogBuilder.setPositiveButton("ok", null);
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 

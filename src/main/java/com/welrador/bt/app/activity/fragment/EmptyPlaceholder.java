@@ -1,6 +1,10 @@
 package com.welrador.bt.app.activity.fragment;
 
 /**
- * Class with no members.
+ * Class with no members and a package-private constructor.
  */
-class EmptyPlaceholder {}
+class EmptyPlaceholder {
+
+    EmptyPlaceholder() {
+    }
+}

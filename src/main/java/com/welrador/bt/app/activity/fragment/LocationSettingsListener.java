@@ -26,6 +26,6 @@ class LocationSettingsListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     Intent intent = new Intent(
         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-    fragment.b().startActivity(intent);
+    fragment.getActivity().startActivity(intent);
   }
 }

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
  * Shows cash machine locations on a Google map and saves the fetched list through the activity's
  * DAO. The listener callbacks are all empty.
  */
-public class MapDabFragment extends a.b.d.a.n implements LocationListener {
+public class MapDabFragment extends Fragment implements LocationListener {
 
     /**
      * The index into this array is handed to MapTypeClickListener, so the order of the icons fixes
@@ -72,14 +73,14 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
      * Adds one pin per agency. When save is true, each agency is also written through the DAO. A
      * failed save is only printed and the marker is still added.
      */
-    private void addMarkers(boolean save, AgenceDabParser agences) {
+    void addMarkers(boolean save, AgenceDabParser agences) {
 
-        googleMap.a(new DabInfoWindowAdapter(this));
+        googleMap.setInfoWindowAdapter(new DabInfoWindowAdapter(this));
 
         for (AgenceDab model : agences.getAgences()) {
             if (save)
                 try {
-                    ((ListDabActivity) b()).getDabDao().saveDab(model);
+                    ((ListDabActivity) getActivity()).getDabDao().saveDab(model);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -90,15 +91,15 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
                     new MarkerOptions()
                             .icon(BitmapDescriptorFactory.fromResource(R.drawable.pin))
                             .position(new LatLng(model.getMLatitude(), model.getMLongitude()))
-                            .a(ALPHA)
-                            .a(model.getMAgence()));
-            selectedMarker.a(model.getmAdresse() + " " + model.getMGouvernorat() +
+                            .alpha(ALPHA)
+                            .title(model.getMAgence()));
+            selectedMarker.setSnippet(model.getmAdresse() + " " + model.getMGouvernorat() +
                     "\nCode agence: " + model.getMCode() + "\nTel/Fax: " +
                     model.getmTelephone() + "/" + model.getmFax());
-            selectedMarker.d();
+            selectedMarker.showInfoWindow();
         }
 
-        googleMap.a(new InfoWindowClickListener(this));
+        googleMap.setOnInfoWindowClickListener(new MarkerInfoClickListener(this));
 
         // The camera is fitted to a fixed box set by the two corners below, not to the markers.
         // Any failure is ignored, which leaves the camera where it was.
@@ -112,7 +113,7 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
             builder.include(new LatLng(32.33441, 8.729238));
 
             // A padding of 0 lets the bounds touch the edges of the map view.
-            googleMap.b(
+            googleMap.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(builder.build(), 0));
         } catch (Exception e) {
         }
@@ -126,17 +127,17 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
     private synchronized void initMap() {
 
         if (googleMap == null) {
-            ((SupportMapFragment) h()
-                    .a(R.id.map)).a(new MapReadyCallback(this));
+            ((SupportMapFragment) getChildFragmentManager()
+                    .findFragmentById(R.id.map)).getMapAsync(new MapReadyCallback(this));
 
         }
     }
 
 
     @Override
-    public void M() {
-        super.M();
-        LocationManager locationManager = (LocationManager) b().getSystemService(Context.LOCATION_SERVICE);
+    public void onResume() {
+        super.onResume();
+        LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
 
         String provider = locationManager.getBestProvider(new Criteria(), true);
         Location location = null;
@@ -154,14 +155,14 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
                 LatLng coordinate = new LatLng(location.getLatitude(), location.getLongitude());
                 CameraPosition.Builder builder = new CameraPosition.Builder();
                 builder.target(coordinate);
-                builder.c(10);
-                builder.a(0);
-                builder.b(30);
+                builder.zoom(10);
+                builder.bearing(0);
+                builder.tilt(30);
                 CameraPosition position = builder.build();
                 // If the map is not ready yet, the location is dropped and no camera move is made
                 // later.
                 if (googleMap != null) {
-                    googleMap.a(CameraUpdateFactory.newCameraPosition(position));
+                    googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
                 }
             }
         } catch (Exception e) {
@@ -169,22 +170,22 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.map_dab_fragment, container, false);
-        locationTracker = new LocationTracker(b());
-        dialogBuilder = new AlertDialog.Builder(b());
+        locationTracker = new LocationTracker(getActivity());
+        dialogBuilder = new AlertDialog.Builder(getActivity());
 
         RayMenu rayMenu = (RayMenu) rootView.findViewById(R.id.ray_menu);
         // The map is only set up when Play Services is present; otherwise an alert is shown. The
         // ray menu is filled in either case.
-        if (AppUtils.checkGooglePlayServices(b()))
+        if (AppUtils.checkGooglePlayServices(getActivity()))
             initMap();
-        else AlertHelper.create(b(), "Service non disponible", AlertIcons.DEFAULT).show();
+        else AlertHelper.create(getActivity(), "Service non disponible", AlertIcons.DEFAULT).show();
 
         for (int i = 0; i < MAP_TYPE_ICONS.length; ++i) {
-            ImageView item = new ImageView(b());
+            ImageView item = new ImageView(getActivity());
             item.setImageResource(MAP_TYPE_ICONS[i]);
-            rayMenu.a(item, new MapTypeClickListener(this, i));
+            rayMenu.addItem(item, new MapTypeClickListener(this, i));
         }
         return rootView;
     }
@@ -228,10 +229,10 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
      * paired with dismissProgress.
      */
     public void showProgress() {
-        progressDialog = new ProgressDialog(b());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(b().getString(R.string.veuillez_patienter));
+        progressDialog.setMessage(getActivity().getString(R.string.veuillez_patienter));
         progressDialog.show();
     }
 
@@ -242,7 +243,7 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
         protected Void doInBackground(Void... voids) {
 
             ServiceClient service = ServiceClient.getInstance();
-            agenceList = service.getAgencies(b());
+            agenceList = service.getAgencies(getActivity());
             return null;
         }
 
@@ -257,9 +258,9 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
                     if (agenceList != null) {
                         Log.e("reponse size",
                                 String.valueOf(agenceList.getAgences().size()));
-                        ((ListDabActivity) b())
-                                .getDatabaseHelper().clearDabs();
-                        ((ListDabActivity) b()).forwardResult(agenceList);
+                        ((ListDabActivity) getActivity())
+                                .getDatabaseHelper().clearAgences();
+                        ((ListDabActivity) getActivity()).forwardResult(agenceList);
 
                     }
 
@@ -280,6 +281,7 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
     }
 
     class LocalDabLoadTask extends AsyncTask<Void, Integer, Void> {
+        final MapDabFragment fragment = MapDabFragment.this;
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -288,7 +290,7 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
             // rows were read before the failure.
             dabList = new ArrayList<>();
             try {
-                for (AgenceDab dab : ((ListDabActivity) b()).getDabDao().getAllDabs())
+                for (AgenceDab dab : ((ListDabActivity) getActivity()).getDabDao().getAllDabs())
                     dabList.add(dab);
             } catch (SQLException e) {
                 e.printStackTrace();
@@ -304,7 +306,7 @@ public class MapDabFragment extends a.b.d.a.n implements LocationListener {
             // The reload is deferred by one second through DelayedReloadRunnable. forwardResult
             // runs right away, before it.
             handler.postDelayed(new DelayedReloadRunnable(this), 1000);
-            ((ListDabActivity) b()).forwardResult(agenceList);
+            ((ListDabActivity) getActivity()).forwardResult(agenceList);
         }
 
         @Override

@@ -5,7 +5,7 @@ import com.welrador.bt.app.util.AppUtils;
 /**
  * Handle map initialisation
  */
-class MapReadyCallback implements com.google.android.gms.maps.e {
+class MapReadyCallback implements com.google.android.gms.maps.OnMapReadyCallback {
     final MapDabFragment fragment;
 
     /**
@@ -20,20 +20,20 @@ class MapReadyCallback implements com.google.android.gms.maps.e {
      * available, and from the local one otherwise.
      */
     @Override
-    public void a(com.google.android.gms.maps.c_2 map) {
+    public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         fragment.googleMap = map;
-        fragment.googleMap.a(3);
-        fragment.googleMap.a().d(true);
-        fragment.googleMap.a().b(true);
-        fragment.googleMap.a().a(true);
-        fragment.googleMap.a().c(true);
-        fragment.googleMap.a().e(true);
-        fragment.googleMap.b(true);
+        fragment.googleMap.setMapType(3);
+        fragment.googleMap.getUiSettings().setZoomControlsEnabled(true);
+        fragment.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+        fragment.googleMap.getUiSettings().setCompassEnabled(true);
+        fragment.googleMap.getUiSettings().setRotateGesturesEnabled(true);
+        fragment.googleMap.getUiSettings().setZoomGesturesEnabled(true);
+        fragment.googleMap.setMyLocationEnabled(true);
         // The map was already used above, so this check does not guard those calls.
         if (fragment.googleMap != null) {
 
-            if (AppUtils.isNetworkAvailable(fragment.b())) {
-                fragment.new RemoteDabLoadTask().execute();
+            if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
+                fragment.new AgenceLoadTask().execute();
             } else {
                 fragment.new LocalDabLoadTask().execute();
             }

@@ -28,20 +28,20 @@ class MapTypeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Option 0, 1 and 2 pass 3, 4 and 2 to googleMap.a; any other option does nothing. googleMap
-     * must already be set by the map callback.
+     * Option 0, 1 and 2 pass 3, 4 and 2 to googleMap.setMapType; any other option does nothing.
+     * googleMap must already be set by the map callback.
      */
     @Override
     public void onClick(View v) {
         switch (mapType) {
             case 0:
-                fragment.googleMap.a(3);
+                fragment.googleMap.setMapType(3);
                 break;
             case 1:
-                fragment.googleMap.a(4);
+                fragment.googleMap.setMapType(4);
                 break;
             case 2:
-                fragment.googleMap.a(2);
+                fragment.googleMap.setMapType(2);
                 break;
             default:
                 break;

@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Intercept click on marker
  */
-class MarkerInfoClickListener implements com.google.android.gms.maps.c_2.b_2 {
+class MarkerInfoClickListener implements com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
     /**
      * Fragment listened
      */
@@ -22,21 +22,21 @@ class MarkerInfoClickListener implements com.google.android.gms.maps.c_2.b_2 {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.model.c_2 marker) {
-        // Route from the dbHelper position to the marker position. fragment.intent is overwritten
-        // on each marker click, and OpenMapClickListener reads it.
+    public void onInfoWindowClick(com.google.android.gms.maps.model.Marker marker) {
+        // Route from the locationTracker position to the marker position. fragment.intent is
+        // overwritten on each marker click, and OpenMapClickListener reads it.
         fragment.intent = new Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("http://maps.google.com/maps?saddr="
-                        + fragment.dbHelper.getLatitude() + ","
-                        + fragment.dbHelper.getLongitude() + ",&daddr="
-                        + marker.a().a
+                        + fragment.locationTracker.getLatitude() + ","
+                        + fragment.locationTracker.getLongitude() + ",&daddr="
+                        + marker.getPosition().latitude
                         + ","
-                        + marker.a().b));
+                        + marker.getPosition().longitude));
         fragment.dialogBuilder.setTitle("Details agence");
         fragment.dialogBuilder.setMessage("Nom agence: "
-                + marker.c() + "\n"
-                + marker.b());
+                + marker.getTitle() + "\n"
+                + marker.getSnippet());
         fragment.dialogBuilder.setPositiveButton("OK",
                 new OpenMapClickListener(this));
         fragment.dialogBuilder.setNegativeButton("Annuler",

@@ -18,6 +18,6 @@ class OpenDatePickerListener implements View.OnClickListener {
     public void onClick(View v) {
         DatePickerFragment datePickerFragment=new DatePickerFragment();
         datePickerFragment.setListener(fragment);
-        datePickerFragment.a(fragment.b().getSupportFragmentManager(), "datePicker");
+        datePickerFragment.show(fragment.getActivity().getSupportFragmentManager(), "datePicker");
     }
 }

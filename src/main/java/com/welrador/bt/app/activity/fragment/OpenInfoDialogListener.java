@@ -1,5 +1,6 @@
 package com.welrador.bt.app.activity.fragment;
 
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 /**
@@ -14,8 +15,8 @@ class OpenInfoDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a.b.d.a.k beneficiaryDialog = new VirementFragment.BeneficiaryDialog();
+        DialogFragment beneficiaryDialog = new VirementFragment.BeneficiaryDialog();
         // The canonical class name is used as the fragment tag.
-        beneficiaryDialog.a(fragment.b().getSupportFragmentManager(), VirementFragment.BeneficiaryDialog.class.getCanonicalName());
+        beneficiaryDialog.show(fragment.getActivity().getSupportFragmentManager(), VirementFragment.BeneficiaryDialog.class.getCanonicalName());
     }
 }

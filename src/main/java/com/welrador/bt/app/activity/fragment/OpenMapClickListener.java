@@ -22,6 +22,6 @@ class OpenMapClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        parent.fragment.a(parent.fragment.intent);
+        parent.fragment.startActivity(parent.fragment.intent);
     }
 }

@@ -16,7 +16,7 @@ class OppositionCarteVisaClick implements View.OnClickListener {
     public void onClick(View v) {
         // The number is stored first so it is still there if permission must be granted before
         // calling.
-        fragment.phoneNumber = fragment.a(R.string.carte_visa);
+        fragment.phoneNumber = fragment.getString(R.string.carte_visa);
         if (fragment.hasCallPermission()) fragment.callNumber(fragment.phoneNumber);
     }
 }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.ixrizo.bt.app.R;
 /**
  * Opposition screen; lets the user place phone calls.
  */
-public class OppositionFragment extends a.b.d.a.n {
+public class OppositionFragment extends Fragment {
   /**
    * Number to call
    */
@@ -38,7 +40,7 @@ public class OppositionFragment extends a.b.d.a.n {
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.oppsoitino_fragment, container, false);
     bindViews(v);
     return v;
@@ -49,7 +51,7 @@ public class OppositionFragment extends a.b.d.a.n {
    * phoneNumber is called.
    */
   @Override
-  public void a(int requestCode, String[] permissions, int[] grantResults) {
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     switch (requestCode) {
       case 1: {
         if (grantResults.length > 0
@@ -68,10 +70,10 @@ public class OppositionFragment extends a.b.d.a.n {
     // From API 23 (M), CALL_PHONE is granted at runtime. If missing, it is requested here and
     // false is returned, and the call follows in the result callback.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      if (a.b.d.b.a_2.a(b(),
+      if (ContextCompat.checkSelfPermission(getActivity(),
           Manifest.permission.CALL_PHONE)
           != PackageManager.PERMISSION_GRANTED) {
-        a(
+        requestPermissions(
             new String[]{Manifest.permission.CALL_PHONE},
             1);
         return false;
@@ -89,7 +91,7 @@ public class OppositionFragment extends a.b.d.a.n {
    */
   public void callNumber(String number) {
     // ACTION_CALL dials straight away and needs the CALL_PHONE permission.
-    a(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
+    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number)));
   }
 
 }

@@ -16,7 +16,7 @@ class OppositionTel31Click implements View.OnClickListener {
     public void onClick(View v) {
         // The number is stored on the fragment before the permission check, so it is kept if the
         // call waits for permission.
-        fragment.phoneNumber = fragment.a(R.string.tel31);
+        fragment.phoneNumber = fragment.getString(R.string.tel31);
         if (fragment.hasCallPermission()) fragment.callNumber(fragment.phoneNumber);
     }
 }

@@ -16,7 +16,7 @@ class OppositionTel3Click implements View.OnClickListener {
     public void onClick(View v) {
         // The number is stored first so it is still there if permission must be granted before
         // calling.
-        fragment.phoneNumber = fragment.a(R.string.tel3);
+        fragment.phoneNumber = fragment.getString(R.string.tel3);
         if (fragment.hasCallPermission()) fragment.callNumber(fragment.phoneNumber);
     }
 }

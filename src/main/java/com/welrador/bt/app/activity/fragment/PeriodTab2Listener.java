@@ -18,7 +18,7 @@ class PeriodTab2Listener implements View.OnClickListener {
         ActivationEtrangerFragment.allCountriesCheck.setChecked(false);
         ActivationEtrangerFragment.regionCheck.setChecked(true);
         ActivationEtrangerFragment.countryCheck.setChecked(false);
-        new ActivationEtrangerFragment.CategoryPickerDialog().a(host.b().getSupportFragmentManager(),
+        new ActivationEtrangerFragment.CategoryPickerDialog().show(host.getActivity().getSupportFragmentManager(),
                 ActivationEtrangerFragment.CategoryPickerDialog.class.getCanonicalName());
     }
 }

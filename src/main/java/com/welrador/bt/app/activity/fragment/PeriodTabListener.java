@@ -18,7 +18,7 @@ class PeriodTabListener implements View.OnClickListener {
         ActivationEtrangerFragment.allCountriesCheck.setChecked(false);
         ActivationEtrangerFragment.regionCheck.setChecked(false);
         ActivationEtrangerFragment.countryCheck.setChecked(true);
-        new ActivationEtrangerFragment.BeneficiaryPickerDialog().a(host.b().getSupportFragmentManager(),
+        new ActivationEtrangerFragment.BeneficiaryPickerDialog().show(host.getActivity().getSupportFragmentManager(),
                 ActivationEtrangerFragment.BeneficiaryPickerDialog.class.getCanonicalName());
     }
 }

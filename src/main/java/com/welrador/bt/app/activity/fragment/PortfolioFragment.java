@@ -3,6 +3,7 @@ package com.welrador.bt.app.activity.fragment;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import com.welrador.bt.app.util.SecurePrefs;
  * Fragment that fetches the securities portfolio of the stored agence and compte and lists it, or
  * shows an empty message.
  */
-public class PortfolioFragment extends a.b.d.a.n {
+public class PortfolioFragment extends Fragment {
 
 	ListView titlesList;
 	TextView emptyText;
@@ -36,16 +37,16 @@ public class PortfolioFragment extends a.b.d.a.n {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The load only starts when a network is available; without one the user gets an alert and
 		// the list stays unset.
 		View v = inflater.inflate(R.layout.details_porte_feuille, container, false);
 		bindViews(v);
-		if (AppUtils.isNetworkAvailable(this.b())) {
+		if (AppUtils.isNetworkAvailable(this.getActivity())) {
 			new PortfolioLoadTask().execute();
 		} else {
-			AlertHelper.makeText(this.b(),
-					this.a(R.string.internet_connection_problem),
+			AlertHelper.create(this.getActivity(),
+					this.getString(R.string.internet_connection_problem),
 					AlertIcons.ALERT).show();
 		}
 		return v;
@@ -69,9 +70,9 @@ public class PortfolioFragment extends a.b.d.a.n {
 			// null.
 			try {
 				portfolio = ServiceClient.getInstance().getPortfolio(
-						SecurePrefs.getInstance(PortfolioFragment.this.b()).getString("com.ixrizo.bt.app.agence"),
-						SecurePrefs.getInstance(PortfolioFragment.this.b()).getString("com.ixrizo.bt.app.compte"),
-						PortfolioFragment.this.b());
+						SecurePrefs.getInstance(PortfolioFragment.this.getActivity()).getString("com.ixrizo.bt.app.agence"),
+						SecurePrefs.getInstance(PortfolioFragment.this.getActivity()).getString("com.ixrizo.bt.app.compte"),
+						PortfolioFragment.this.getActivity());
 			} catch (Exception e) {
 			}
 			return null;
@@ -89,7 +90,7 @@ public class PortfolioFragment extends a.b.d.a.n {
 				} else {
 					emptyText.setVisibility(View.GONE);
 					titlesList.setVisibility(View.VISIBLE);
-					titlesList.setAdapter(new PortfolioAdapter(PortfolioFragment.this.b(), portfolio));
+					titlesList.setAdapter(new PortfolioAdapter(PortfolioFragment.this.getActivity(), portfolio));
 				}
 			}
 		}
@@ -113,10 +114,10 @@ public class PortfolioFragment extends a.b.d.a.n {
 	 * A new dialog is built on each call; it has no title and does not close on an outside touch.
 	 */
 	private void showProgress() {
-		progressDialog = new ProgressDialog(this.b());
+		progressDialog = new ProgressDialog(this.getActivity());
 		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		progressDialog.setCanceledOnTouchOutside(false);
-		progressDialog.setMessage(this.b().getString(R.string.veuillez_patienter));
+		progressDialog.setMessage(this.getActivity().getString(R.string.veuillez_patienter));
 		progressDialog.show();
 	}
 

@@ -3,6 +3,7 @@ package com.welrador.bt.app.activity.fragment;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import java.util.Set;
 /**
  * Recharges a youth card from the account held in SecurePrefs.
  */
-public class RechargeCarteFragment extends a.b.d.a.n {
+public class RechargeCarteFragment extends Fragment {
 
     ChargementCarteParser chargementResult;
 
@@ -32,18 +33,18 @@ public class RechargeCarteFragment extends a.b.d.a.n {
     Button validateButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View view=inflater.inflate(R.layout.recharge_carte_jeunesse_fragment,container,false);
         bindViews(view);
         // Every intent extra is written to the log; this needs non-null extras.
-        Set<String> keys = b().getIntent().getExtras().keySet();
+        Set<String> keys = getActivity().getIntent().getExtras().keySet();
         for (String key : keys) {
-           Log.e("bundle"+key,String.valueOf(b().getIntent().getExtras().get(key)));
+           Log.e("bundle"+key,String.valueOf(getActivity().getIntent().getExtras().get(key)));
         }
 
         // The agency shown comes from the intent extra "agence", but the request sends the agency
         // stored in SecurePrefs.
-        String debitAccountText = a(R.string.compte_a_debiter) + " "+b().getIntent().getExtras().getString("agence") + "-" + SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte");
+        String debitAccountText = getString(R.string.compte_a_debiter) + " "+getActivity().getIntent().getExtras().getString("agence") + "-" + SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte");
         debitAccountView.setText(debitAccountText);
         validateButton.setOnClickListener(new RechargeClickListener(this));
         return view;
@@ -61,20 +62,20 @@ public class RechargeCarteFragment extends a.b.d.a.n {
         protected Void doInBackground(Void... params) {
             // The amount is sent exactly as typed, without parsing or checks here.
             chargementResult = ServiceClient.getInstance().chargeYouthCard(
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),
                     amountField.getText().toString(),
-                    ((CartesJeunesseActivity) b()).getCardNumber(),
-                    b());
+                    ((CartesJeunesseActivity) getActivity()).getCardNumber(),
+                    getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            ((CartesJeunesseActivity) b()).hideProgress();
+            ((CartesJeunesseActivity) getActivity()).hideProgress();
 
 
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(b());
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
             // chargementResult is null if the call in doInBackground did not assign it.
             builder1.setMessage(chargementResult.getChargement().getMEtatChargement());
             builder1.setCancelable(false).setPositiveButton("OK", new RechargeOkListener(this));
@@ -91,7 +92,7 @@ public class RechargeCarteFragment extends a.b.d.a.n {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((CartesJeunesseActivity) b()).showProgress();
+            ((CartesJeunesseActivity) getActivity()).showProgress();
         }
 
     }

@@ -17,17 +17,15 @@ class RechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // getText() returns an Editable, and comparing it to a String with equals does not test
-        // for empty text.
-        if (host.amountField.getText().equals("")) AlertHelper.create(
+        if (host.amountField.getText().toString().equals("")) AlertHelper.create(
 
-                host.b(), host.a(R.string.erreur_montant_de_recharge), AlertIcons.DEFAULT).show();
-        else if (AppUtils.isNetworkAvailable(host.b())) {
+                host.getActivity(), host.getString(R.string.erreur_montant_de_recharge), AlertIcons.DEFAULT).show();
+        else if (AppUtils.isNetworkAvailable(host.getActivity())) {
             // The button is disabled before the task starts to block a second submit.
             host.validateButton.setEnabled(false);
             host.new RechargeTask().execute();
 
         }
-        else AlertHelper.create(host.b(), host.a(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
+        else AlertHelper.create(host.getActivity(), host.getString(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
     }
 }

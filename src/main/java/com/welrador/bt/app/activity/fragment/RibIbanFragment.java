@@ -1,6 +1,7 @@
 package com.welrador.bt.app.activity.fragment;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import com.ixrizo.bt.app.R;
 import com.welrador.bt.app.pojo.CompteUser;
 import com.welrador.bt.app.ui.CustomFontTextview;
 
-public class RibIbanFragment extends a.b.d.a.n {
+public class RibIbanFragment extends Fragment {
 
     CustomFontTextview ribText, ibanText;
 
@@ -19,7 +20,7 @@ public class RibIbanFragment extends a.b.d.a.n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.rib_iban_fragment, container, false);
         bindViews(root);
         return root;

@@ -14,6 +14,6 @@ class SpinnerItemListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The tapped position is stored as a list index, so it assumes the picker's list order.
-        picker.dismissDialog(); ActivationEtrangerFragment.countryIndex = position;
+        picker.dismiss(); ActivationEtrangerFragment.countryIndex = position;
     }
 }

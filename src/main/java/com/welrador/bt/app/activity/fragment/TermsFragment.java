@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import a.b.d.a.n;
+import android.support.v4.app.Fragment;
 
 import com.ixrizo.bt.app.PlacementActivity;
 import com.ixrizo.bt.app.R;
@@ -22,7 +22,7 @@ import com.welrador.bt.app.util.SecurePrefs;
 /**
  * Shows term accounts with a total passed in by the creator.
  */
-public class TermsFragment extends n {
+public class TermsFragment extends Fragment {
 
     ListView termsList;
     TextView totalText , emptyText;
@@ -44,14 +44,14 @@ public class TermsFragment extends n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.details_compte_terme, container, false);
         bindViews(view);
         totalText.setText("Total: " + total);
-        if(AppUtils.isNetworkAvailable(b())){
+        if(AppUtils.isNetworkAvailable(getActivity())){
             new LoadTermsTask().execute();
         } else {
-            AlertHelper.showAlert(this.b(), this.a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+            AlertHelper.create(this.getActivity(), this.getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
         }
 
         return view;
@@ -62,28 +62,28 @@ public class TermsFragment extends n {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((PlacementActivity)b()).showProgress();
+            ((PlacementActivity)getActivity()).showProgress();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             // The result goes into the shared AppUtils.callback, which TermsAdapter is built after
             // and reads from rather than taking it as an argument.
-            AppUtils.callback = ServiceClient.getInstance().getTermAccounts(SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence")
-                    , SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"), b());
+            AppUtils.callback = ServiceClient.getInstance().getTermAccounts(SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence")
+                    , SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"), getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            ((PlacementActivity)b()).dismissProgress();
+            ((PlacementActivity)getActivity()).dismissProgress();
             // An empty result shows the empty text and hides the list.
-            if(AppUtils.callback.getCreditsCourtTerme().size() == 0 ){
+            if(AppUtils.callback.getComptesATerme().size() == 0 ){
                 emptyText.setVisibility(View.VISIBLE);
                 termsList.setVisibility(View.GONE);
             } else {
                 termsList.setVisibility(View.VISIBLE);
-                termsList.setAdapter(new TermsAdapter(b()));
+                termsList.setAdapter(new TermsAdapter(getActivity()));
                 emptyText.setVisibility(View.GONE);
             }
         }

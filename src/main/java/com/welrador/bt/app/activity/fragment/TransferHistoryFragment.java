@@ -2,13 +2,14 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.adapter.TransferHistoryAdapter;
+import com.ixrizo.bt.app.adapter.HistoriqueVirementAdapter;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
 import com.welrador.bt.app.soap.ServiceClient;
@@ -20,10 +21,10 @@ import com.welrador.bt.app.util.SecurePrefs;
 /**
  * Fragment showing the transfer history of the account
  */
-public class TransferHistoryFragment extends a.b.d.a.n {
+public class TransferHistoryFragment extends Fragment {
 
     /**
-     * Transfer history; the load does not start in a(), only when loadHistory is called.
+     * Transfer history; the load does not start in onCreateView(), only when loadHistory is called.
      */
     ListView transferList;
     VirementHistoryParser transfers;
@@ -44,9 +45,9 @@ public class TransferHistoryFragment extends a.b.d.a.n {
         @Override
         protected Void doInBackground(Void... params) {
             transfers = ServiceClient.getInstance().getTransferHistory(
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),
-                    b());
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),
+                    getActivity());
             return null;
         }
 
@@ -57,7 +58,7 @@ public class TransferHistoryFragment extends a.b.d.a.n {
             if (transfers.getFinished()) {
                 emptyText.setVisibility(View.GONE);
                 transferList.setVisibility(View.VISIBLE);
-                transferList.setAdapter(new TransferHistoryAdapter(b(), transfers));
+                transferList.setAdapter(new HistoriqueVirementAdapter(getActivity(), transfers));
             } else {
                 // An unfinished result with entries leaves both views unchanged.
                 if (transfers.getTransfers().size() == 0) {
@@ -71,21 +72,21 @@ public class TransferHistoryFragment extends a.b.d.a.n {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.historique_virement_fragment, container, false);
         bindViews(v);
         return v;
     }
 
     /**
-     * Must be called after a() so that the bound views exist for onPostExecute.
+     * Must be called after onCreateView() so that the bound views exist for onPostExecute.
      */
     public void loadHistory () {
-        if (AppUtils.isNetworkAvailable(this.b())) {
+        if (AppUtils.isNetworkAvailable(this.getActivity())) {
             new TransferHistoryLoadTask().execute();
         } else {
-            AlertHelper.makeText(this.b(),
-                    this.a(R.string.internet_connection_problem),
+            AlertHelper.create(this.getActivity(),
+                    this.getString(R.string.internet_connection_problem),
                     AlertIcons.ALERT).show();
         }
     }

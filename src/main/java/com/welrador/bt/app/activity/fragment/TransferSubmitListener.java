@@ -20,8 +20,8 @@ class TransferSubmitListener implements View.OnClickListener {
         // Both dates must be non-empty before the transfer runs. The date listeners reset them to
         // "" when a new pick starts.
         if (ActivationEtrangerFragment.startDateTime.equals("") || ActivationEtrangerFragment.endDateTime.equals("")) {
-            AlertHelper.create(host.b(), host.a(R.string.erreur_virement_data), AlertIcons.DEFAULT).show();
-        } else if (AppUtils.isNetworkAvailable(host.b())) host.new TransferTask().execute();
-        else AlertHelper.create(host.b(), host.a(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
+            AlertHelper.create(host.getActivity(), host.getString(R.string.erreur_virement_data), AlertIcons.DEFAULT).show();
+        } else if (AppUtils.isNetworkAvailable(host.getActivity())) host.new ActivationTask().execute();
+        else AlertHelper.create(host.getActivity(), host.getString(R.string.internet_connection_problem), AlertIcons.DEFAULT).show();
     }
 }

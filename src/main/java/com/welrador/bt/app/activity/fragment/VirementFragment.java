@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import a.b.d.a.k;
-import a.b.d.a.n;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 
 import com.ixrizo.bt.app.R;
 import com.ixrizo.bt.app.VirementActivity;
@@ -38,7 +38,7 @@ import java.util.Calendar;
  * Transfer form: beneficiary picker, amount, execution date and reference, sent after
  * confirmation.
  */
-public class VirementFragment extends n implements DateSetCallback {
+public class VirementFragment extends Fragment implements DateSetCallback {
 
     private String selectedDate;
     String currency;
@@ -63,7 +63,7 @@ public class VirementFragment extends n implements DateSetCallback {
     Button submitButton;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_virement_cac, container, false);
         bindViews(view);
         return view;
@@ -72,11 +72,11 @@ public class VirementFragment extends n implements DateSetCallback {
     private void bindViews(View view){
         problemText= (CustomFontTextview)view.findViewById(R.id.virement_problem_text);
         beneficiaryText = (CustomFontTextview) view.findViewById(R.id.rib_benefi);
-        beneficiaryText.setOnClickListener(new BeneficiaryRibClickListener(this));
+        beneficiaryText.setOnClickListener(new OpenInfoDialogListener(this));
 
 
         dateText = (TextView)view.findViewById(R.id.text_date_echenace);
-        dateText.setOnClickListener(new DateFieldClickListener(this));
+        dateText.setOnClickListener(new OpenDatePickerListener(this));
 
 
         referenceEdit = (EditText)view.findViewById(R.id.text_reference);
@@ -95,13 +95,13 @@ public class VirementFragment extends n implements DateSetCallback {
      */
     public void setupTransfer(String account, String currency, int digits){
         this.currency = currency;
-        if(AppUtils.isNetworkAvailable(b())){
+        if(AppUtils.isNetworkAvailable(getActivity())){
             new LoadBeneficiariesTask().execute();
-            debitAccountText.setText((new StringBuilder(String.valueOf(a(R.string.compte_a_debiter)))).append(" ").append(account).toString());
+            debitAccountText.setText((new StringBuilder(String.valueOf(getString(R.string.compte_a_debiter)))).append(" ").append(account).toString());
         }else {
-            AlertHelper.showAlert(b(), this.a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+            AlertHelper.create(getActivity(), this.getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
         }
-        amountEdit.setHint((new StringBuilder()).append(s().getString(R.string.montant_dt)).append(" (").append(currency).append(")").toString());
+        amountEdit.setHint((new StringBuilder()).append(getResources().getString(R.string.montant_dt)).append(" (").append(currency).append(")").toString());
         // The amount accepts up to 10 digits with the given number of decimal places, e.g. digits
         // 3 allows "1234.567".
         amountEdit.setFilters(new InputFilter[] {
@@ -126,7 +126,7 @@ public class VirementFragment extends n implements DateSetCallback {
             this.selectedDate = day<10? "0"+day+"/"+newMonth+"/"+year : day+"/"+newMonth+"/"+year;
             dateText.setText(this.selectedDate);
         } else {
-            AlertHelper.showAlert(b(), a(R.string.error_min_date), AlertIcons.INFO).show();
+            AlertHelper.create(getActivity(), getString(R.string.error_min_date), AlertIcons.INFO).show();
         }
     }
 
@@ -134,17 +134,17 @@ public class VirementFragment extends n implements DateSetCallback {
     /**
      * Dialog listing the loaded beneficiaries; a tap is handled by BeneficiaryItemClickListener.
      */
-    public static class BeneficiaryDialog extends  k {
+    public static class BeneficiaryDialog extends DialogFragment {
 
         ListView beneficiaryList;
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             // The title feature must be requested before the content view is created.
-            ba().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             View view = inflater.inflate(R.layout.dialog_beneecaire_fragment, container, false);
             beneficiaryList = (ListView)view.findViewById(R.id.listview_beneficaire);
-            beneficiaryList.setAdapter(new BeneficiaryListAdapter(b(), beneficiaries));
+            beneficiaryList.setAdapter(new BeneficiaryListAdapter(getActivity(), beneficiaries));
             beneficiaryList.setOnItemClickListener(new BeneficiaryItemClickListener(this));
             return view;
         }
@@ -156,21 +156,21 @@ public class VirementFragment extends n implements DateSetCallback {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((VirementActivity)b()).showProgress();
+            ((VirementActivity)getActivity()).showProgress();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
             beneficiaries = ServiceClient.getInstance().getBeneficiaries(
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"), b());
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"), getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
 
-            ((VirementActivity)b()).dismissProgress();
+            ((VirementActivity)getActivity()).dismissProgress();
             // With no beneficiaries the whole form is hidden and the problem text is shown
             // instead, so no transfer can be started.
             if(beneficiaries.getBeneficiaires().size()==0) {
@@ -197,7 +197,7 @@ public class VirementFragment extends n implements DateSetCallback {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            ((VirementActivity)b()).showProgress();
+            ((VirementActivity)getActivity()).showProgress();
             // Field values are read in onPreExecute on the UI thread, because doInBackground must
             // not touch views.
             amount = amountEdit.getText().toString();
@@ -207,16 +207,16 @@ public class VirementFragment extends n implements DateSetCallback {
 
         @Override
         protected Void doInBackground(Void... params) {
-            transferResult = ServiceClient.getInstance().transfer(SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.agence"),
-                    SecurePrefs.getInstance(b()).getString("com.ixrizo.bt.app.compte"),
-                    reference, date, amount, selectedLibelle, selectedRib, b());
+            transferResult = ServiceClient.getInstance().transfer(SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
+                    SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"),
+                    reference, date, amount, selectedLibelle, selectedRib, getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            ((VirementActivity)b()).dismissProgress();
-            AlertDialog.Builder builder1 = new AlertDialog.Builder(b());
+            ((VirementActivity)getActivity()).dismissProgress();
+            AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
             // Shows the returned state text whatever it says; the history is refreshed in every
             // case.
             builder1.setMessage(transferResult.getChargement().getMEtatChargement());
@@ -225,7 +225,7 @@ public class VirementFragment extends n implements DateSetCallback {
             AlertDialog alert11 = builder1.create();
             alert11.requestWindowFeature(Window.FEATURE_NO_TITLE);
             alert11.show();
-            ((VirementActivity)b()).refreshHistory();
+            ((VirementActivity)getActivity()).refreshHistory();
         }
 
     }

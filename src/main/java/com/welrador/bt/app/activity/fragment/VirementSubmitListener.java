@@ -23,9 +23,9 @@ class VirementSubmitListener implements View.OnClickListener {
         // the date and the reference.
         if (!VirementFragment.selectedRib.equals("") && !fragment.amountEdit.getText().toString().equals("") && !fragment.dateText.getText().toString().equals("") && !fragment.referenceEdit.getText().toString().equals(""))
         {
-            if (AppUtils.isNetworkAvailable(fragment.b()))
+            if (AppUtils.isNetworkAvailable(fragment.getActivity()))
             {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.b());
+                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(fragment.getActivity());
                 builder.setTitle("Virement");
                 // The message repeats the amount, currency and target RIB so the user confirms
                 // exactly what will be sent.
@@ -37,11 +37,11 @@ class VirementSubmitListener implements View.OnClickListener {
                 builder.create().show();
             } else
             {
-                AlertHelper.showAlert(fragment.b(), fragment.a(R.string.internet_connection_problem), AlertIcons.INFO).show();
+                AlertHelper.create(fragment.getActivity(), fragment.getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
             }
         } else
         {
-            AlertHelper.showAlert(fragment.b(), fragment.a(R.string.erreur_virement_data), AlertIcons.INFO).show();
+            AlertHelper.create(fragment.getActivity(), fragment.getString(R.string.erreur_virement_data), AlertIcons.INFO).show();
         }
     }
 }

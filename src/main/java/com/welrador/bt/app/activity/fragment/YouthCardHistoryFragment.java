@@ -2,6 +2,7 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,7 @@ import android.widget.ListView;
 import com.ixrizo.bt.app.CartesActitivty;
 import com.ixrizo.bt.app.CartesJeunesseActivity;
 import com.ixrizo.bt.app.R;
-import com.ixrizo.bt.app.adapter.YouthCardHistoryAdapter;
+import com.ixrizo.bt.app.adapter.HistoriqueActivationJeunesseAdapter;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
 import com.welrador.bt.app.soap.ServiceClient;
@@ -21,7 +22,7 @@ import com.welrador.bt.app.util.SecurePrefs;
 /**
  * Fragment showing breakdown of history for Youth card
  */
-public class YouthCardHistoryFragment extends a.b.d.a.n {
+public class YouthCardHistoryFragment extends Fragment {
     /**
      * Lists the load history of a youth card, queried by CartesActitivty.holderName.
      */
@@ -39,8 +40,8 @@ public class YouthCardHistoryFragment extends a.b.d.a.n {
             super.onPreExecute();
             // Progress is shown only when the host is a CartesJeunesseActivity; other hosts get no
             // indicator.
-            if (b() instanceof CartesJeunesseActivity) {
-                CartesJeunesseActivity jeunesseActivity = (CartesJeunesseActivity) b();
+            if (getActivity() instanceof CartesJeunesseActivity) {
+                CartesJeunesseActivity jeunesseActivity = (CartesJeunesseActivity) getActivity();
                 jeunesseActivity.showProgress();
             }
         }
@@ -50,35 +51,35 @@ public class YouthCardHistoryFragment extends a.b.d.a.n {
             // Exceptions are not caught here, so a failure in the request ends the background
             // task.
             cards = ServiceClient.getInstance().getYouthCardLoadHistory(
-                    SecurePrefs.getInstance(YouthCardHistoryFragment.this.b()).getString("com.ixrizo.bt.app.agence"),
-                    SecurePrefs.getInstance(YouthCardHistoryFragment.this.b()).getString("com.ixrizo.bt.app.compte"),
+                    SecurePrefs.getInstance(YouthCardHistoryFragment.this.getActivity()).getString("com.ixrizo.bt.app.agence"),
+                    SecurePrefs.getInstance(YouthCardHistoryFragment.this.getActivity()).getString("com.ixrizo.bt.app.compte"),
                     CartesActitivty.holderName,
-                    b());
+                    getActivity());
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
-            if (b() instanceof CartesJeunesseActivity) {
-                CartesJeunesseActivity jeunesseActivity = (CartesJeunesseActivity) b();
+            if (getActivity() instanceof CartesJeunesseActivity) {
+                CartesJeunesseActivity jeunesseActivity = (CartesJeunesseActivity) getActivity();
                 jeunesseActivity.hideProgress();
             }
             // The adapter gets cards even when it is null.
-            cardList.setAdapter(new YouthCardHistoryAdapter(b(), cards));
+            cardList.setAdapter(new HistoriqueActivationJeunesseAdapter(getActivity(), cards));
         }
 
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_historique_activation, container, false);
         bindViews(v);
-        if (AppUtils.isNetworkAvailable(this.b())) {
+        if (AppUtils.isNetworkAvailable(this.getActivity())) {
             new YouthCardLoadTask().execute();
         } else {
-            AlertHelper.makeText(this.b(),
-                    this.a(R.string.internet_connection_problem),
+            AlertHelper.create(this.getActivity(),
+                    this.getString(R.string.internet_connection_problem),
                     AlertIcons.ALERT).show();
         }
         return v;

@@ -1,0 +1,14 @@
+package com.ixrizo.bt.app.setup;
+
+/**
+ * Called first in BTApplication.onCreate, before the application context is stored, so it takes
+ * no context and has nothing to set up yet.
+ */
+public final class AppInitializer {
+
+    private AppInitializer() {
+    }
+
+    public static void init() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for the Maps SDK's CameraUpdate (com.google.android.gms.maps): a camera move, made by
+// CameraUpdateFactory.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
