@@ -36,9 +36,10 @@ public class AppLauncher {
 
     /** Starts the host's parts and the launcher activity; returns the screen shown after 3 s. */
     public static Activity launch() throws Exception {
-        if (bank == null) {
-            bank = BankServer.start();
+        if (bank != null) {
+            bank.stop();
         }
+        bank = BankServer.start();
         System.setProperty("bt.server", bank.url());
         KeystoreStub.install();
         Context context = RuntimeEnvironment.getApplication();
@@ -106,6 +107,5 @@ public class AppLauncher {
     public void run() throws Exception {
         System.out.println(screen(launch()));
         bank.stop();
-        bank = null;
     }
 }
