@@ -66,20 +66,20 @@ public class AppLauncher {
 
     /** Lets the background tasks end and the main thread run what they posted. */
     public static void settle() throws InterruptedException {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().startsWith("com.ixrizo")) {
-                thread.join(5000);
-            }
-        }
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (i > 4 && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
-                break;
+        int quiet = 0;
+        for (int i = 0; i < 800 && quiet < 3; i++) {
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().startsWith("com.ixrizo")) {
+                    thread.join(5000);
+                }
             }
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = idle ? quiet + 1 : 0;
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity's name and the texts on it that show. */

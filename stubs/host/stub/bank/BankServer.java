@@ -396,7 +396,7 @@ public final class BankServer {
                 && Long.parseLong(c.get("numeroCheque")) <= Long.parseLong(last)).collect(Collectors.toList());
     }
 
-    /** One placement kind for all the customer's accounts, as libelle/valeur rows. */
+    /** One placement kind for all the customer's accounts: savings accounts, term accounts or securities accounts. */
     private List<Map<String, String>> placements(String login, String kind) {
         List<Map<String, String>> out = new ArrayList<>();
         for (Map<String, String> a : where("account", "login", login)) {
@@ -404,11 +404,15 @@ public final class BankServer {
                 out.add(map("libelle", a.get("compte"), "valeur",
                         money(new BigDecimal(a.get("solde")), decimals(a)) + " " + a.get("abreviationDev")));
             }
-            for (Map<String, String> d : kind.equals("termes") ? where("terme", "compte", a.get("compte")) : List.<Map<String, String>>of()) {
-                out.add(map("libelle", d.get("n"), "valeur", d.get("capital") + " TND"));
+            // A term account's or a securities account's value is the sum of its deposits or of its securities.
+            List<Map<String, String>> held = kind.equals("termes") ? where("terme", "compte", a.get("compte"))
+                    : kind.equals("titres") ? where("titre", "compte", a.get("compte")) : List.of();
+            BigDecimal sum = BigDecimal.ZERO;
+            for (Map<String, String> h : held) {
+                sum = sum.add(number(h.get(kind.equals("termes") ? "capital" : "montant")));
             }
-            for (Map<String, String> s : kind.equals("titres") ? where("titre", "compte", a.get("compte")) : List.<Map<String, String>>of()) {
-                out.add(map("libelle", s.get("nomValeur"), "valeur", s.get("montant") + " TND"));
+            if (!held.isEmpty()) {
+                out.add(map("libelle", a.get("compte"), "valeur", money(sum, 3) + " TND"));
             }
         }
         return out;
@@ -430,10 +434,10 @@ public final class BankServer {
 
     // ---- TOTP, as the app's TotpGenerator computes it ----
 
-    /** The code now, or 2 s ago: the app's clock offset is stored to the second. */
+    /** The code of this step or the one before, as TOTP servers allow for the delay of the app's measured clock offset. */
     private static boolean totpMatches(String secret, String code) {
         long now = System.currentTimeMillis();
-        return code != null && (code.trim().equals(totp(secret, now)) || code.trim().equals(totp(secret, now - 2000)));
+        return code != null && (code.trim().equals(totp(secret, now)) || code.trim().equals(totp(secret, now - 30000)));
     }
 
     /** HMAC-SHA1 of the 30-second step before the current one, truncated to 6 digits. */

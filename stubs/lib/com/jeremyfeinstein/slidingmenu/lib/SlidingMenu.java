@@ -44,13 +44,13 @@ public class SlidingMenu extends FrameLayout {
 
     /**
      * Inflates the menu with the activity's inflater, so the fragments its layout declares are
-     * created now; it shows once toggled.
+     * created now; it shows once toggled. Closed, it stays laid out but unseen, as in the library.
      */
     public void setMenu(int layoutResId) {
         menu = LayoutInflater.from(getContext()).inflate(layoutResId, this, false);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.rightMargin = behindOffset;
-        menu.setVisibility(GONE);
+        menu.setVisibility(INVISIBLE);
         addView(menu, 0, params);
     }
 
@@ -80,7 +80,7 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void toggle(boolean animate) {
-        menu.setVisibility(isMenuShowing() ? GONE : VISIBLE);
+        menu.setVisibility(isMenuShowing() ? INVISIBLE : VISIBLE);
     }
 
     @Override

@@ -29,8 +29,8 @@ class AmountTextWatcher implements TextWatcher {
             // 300000 and up set the bar to its maximum. Clearing isCalculating stops the seek
             // listener from writing the value back.
             if (Integer.parseInt(s.toString()) < 300000) {
-                creditActivity.amountSeekBar.setProgress(Integer.parseInt(s.toString()));
                 creditActivity.isCalculating = false;
+                creditActivity.amountSeekBar.setProgress(Integer.parseInt(s.toString()));
             } else {
                 creditActivity.amountSeekBar.setProgress(creditActivity.amountSeekBar.getMax());
             }

@@ -26,8 +26,8 @@ class DurationTextWatcher implements TextWatcher {
             // Values beyond the bar's maximum set it to the maximum. Clearing isUpdatingFields
             // stops the seek listener from writing the value back.
             if (Integer.parseInt(s.toString()) < creditActivity.durationSeekBar.getMax()) {
-                creditActivity.durationSeekBar.setProgress(Integer.parseInt(s.toString()));
                 creditActivity.isUpdatingFields = false;
+                creditActivity.durationSeekBar.setProgress(Integer.parseInt(s.toString()));
             } else {
                 creditActivity.durationSeekBar.setProgress(creditActivity.durationSeekBar.getMax());
             }

@@ -62,14 +62,14 @@ public class NotificationLoadTask extends AsyncTask<Void, Integer, Void> {
             this.countView.setText(xCount + "");
             return;
         }
-        if (this.listener != null) {
-            this.listener.onNotificationsLoaded(this.result);
-        }
-        // The listener runs before the adapter is set, so it sees the same result the list will
-        // show.
         if(listView != null){
             NotificationAdapter adapter = new NotificationAdapter(this.activity, this.result.getNotifications());
             listView.setAdapter(adapter);
+        }
+        // The listener runs after the adapter is set: its NotificationsUpdatedEvent rebuilds the
+        // list from the stored rows, whose ids the read marking needs.
+        if (this.listener != null) {
+            this.listener.onNotificationsLoaded(this.result);
         }
     }
 }

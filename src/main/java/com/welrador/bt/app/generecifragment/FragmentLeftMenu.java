@@ -44,9 +44,8 @@ public class FragmentLeftMenu extends Fragment {
 
 
         // Only runs when account data is already loaded; the first account in the list supplies
-        // the agency and account used for the badge request, so an empty account list would throw
-        // here.
-        if (AppUtils.accountParser != null) {
+        // the agency and account used for the badge request.
+        if (AppUtils.accountParser != null && AppUtils.accountParser.isSuccess()) {
             // Uses the two-argument context constructor, so the task's activity field stays null
             // while its context field holds getActivity().
             new BadgeLoadTask(getActivity(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMAgence(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMCompte()) .execute();

@@ -156,9 +156,8 @@ public class ActivationEtrangerFragment extends Fragment {
 
 
                 Calendar endingCalendar = Calendar.getInstance();
-                // Earliest bound is yesterday; because after() is strict, today is the first start
-                // date allowed.
-                endingCalendar.set(endingCalendar.get(Calendar.YEAR), endingCalendar.get(Calendar.MONTH), endingCalendar.get(Calendar.DAY_OF_MONTH) - 1);
+                // Earliest bound is yesterday 23:59:59, so today is the first start date allowed.
+                endingCalendar.set(endingCalendar.get(Calendar.YEAR), endingCalendar.get(Calendar.MONTH), endingCalendar.get(Calendar.DAY_OF_MONTH) - 1, 23, 59, 59);
 
                 // This calendar is never read again.
                 Calendar c = Calendar.getInstance();

@@ -183,9 +183,8 @@ public class ChartFragment extends Fragment implements OnChartGestureListener, O
                 }
             }
             Double montant;
-            // Only the integer part before the comma is kept, and non-word characters such as
-            // spaces are dropped; "1 234,56" becomes 1234.0.
-            Double soldeTemp = Double.parseDouble(solde.split(",")[0].replaceAll("\\W", "").replaceAll(",", "."));
+            // Everything but the digits and the decimal comma is dropped; "1 234,56 (CR)" becomes 1234.56.
+            Double soldeTemp = Double.parseDouble(solde.replaceAll("[^\\d,]", "").replaceAll(",", "."));
             total.add(soldeTemp);
             for (int i = 1; i < dates.size(); i++) {
                 montant = 0d;

@@ -5,11 +5,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixrizo.bt.app.PlacementActivity;
+import com.welrador.bt.app.pojo.CompteUser;
 import com.welrador.bt.app.pojo.PlacementFinale;
+import com.welrador.bt.app.util.AppUtils;
+import com.welrador.bt.app.util.SecurePrefs;
 
 /**
- * A row of the "termes" detail opens the term accounts with the row's value as their total; a row
- * of the "titre" detail opens the securities portfolio. Rows of the "epargnes" detail lead nowhere.
+ * A row of the "termes" detail opens that term account's deposits with the row's value as their
+ * total; a row of the "titre" detail opens that account's securities portfolio. Rows of the
+ * "epargnes" detail lead nowhere.
  */
 class PlacementDetailClickListener implements AdapterView.OnItemClickListener {
     final PlacementListFragment fragment;
@@ -29,6 +33,14 @@ class PlacementDetailClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         PlacementActivity activity = (PlacementActivity) fragment.getActivity();
+        // A row of these details is an account: tapped, it becomes the chosen account, as on the
+        // account list, and the next screen lists its deposits or securities.
+        for (CompteUser account : AppUtils.accountParser.accounts) {
+            if (account.getMCompte().equals(((PlacementFinale) parent.getItemAtPosition(position)).getmLoibelle())) {
+                SecurePrefs.getInstance(activity).putString("com.ixrizo.bt.app.agence", account.getMAgence());
+                SecurePrefs.getInstance(activity).putString("com.ixrizo.bt.app.compte", account.getMCompte());
+            }
+        }
         activity.replaceFragment(next, null, next.getClass().getCanonicalName(), false, activity);
     }
 }

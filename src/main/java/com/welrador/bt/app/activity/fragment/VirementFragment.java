@@ -117,7 +117,7 @@ public class VirementFragment extends Fragment implements DateSetCallback {
         maxDate.set(maxDate.get(Calendar.YEAR), maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH)+11);
         Calendar minDate = Calendar.getInstance();
         minDate.set(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), minDate.get(Calendar.DAY_OF_MONTH) - 1);
-        Calendar selectedDate = Calendar.getInstance();
+        Calendar selectedDate = (Calendar) minDate.clone();
         selectedDate.set(year, month, day);
         if(selectedDate.getTime().after(minDate.getTime()) && selectedDate.getTime().before(maxDate.getTime())){
             // Formats as dd/MM/yyyy; the picker's month is zero-based, so 1 is added before
