@@ -9,7 +9,6 @@ package stub;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import stub.bank.BankServer;
 import stub.keystore.KeystoreStub;
@@ -33,6 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppLauncher {
 
     public static BankServer bank;
+    private static PausedExecutorService tasks = new PausedExecutorService();
 
     /** Starts the host's parts and the launcher activity; returns the screen shown after 3 s. */
     public static Activity launch() throws Exception {
@@ -42,6 +43,8 @@ public class AppLauncher {
         bank = BankServer.start();
         System.setProperty("bt.server", bank.url());
         KeystoreStub.install();
+        tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = start(intent);
@@ -66,19 +69,17 @@ public class AppLauncher {
 
     /** Lets the background tasks end and the main thread run what they posted. */
     public static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        int quiet = 0;
-        for (int i = 0; i < 800 && quiet < 3; i++) {
+        for (int i = 0; i < 100; i++) {
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 if (thread.getClass().getName().startsWith("com.ixrizo")) {
                     thread.join(5000);
                 }
             }
+            tasks.runAll();
             shadowOf(Looper.getMainLooper()).idle();
-            boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
-                    && shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-            Thread.sleep(25);
+            if (!tasks.hasQueuedTasks() && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
         }
     }
 

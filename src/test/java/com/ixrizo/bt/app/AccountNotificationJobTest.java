@@ -38,10 +38,6 @@ public class AccountNotificationJobTest {
         HomeActivity home = Steps.home();
         Steps.tap(home, R.id.comte_dashboard_button);
         Activity comptes = Steps.logIn(home, "ahmed", "pass1234");
-        if (comptes == home) { // under a loaded machine the login's tasks may still be running
-            AppLauncher.settle();
-            comptes = AppLauncher.follow(home);
-        }
         ListView accounts = comptes.findViewById(R.id.list_des_comptes);
         accounts.performItemClick(accounts.getChildAt(0), 0, 0);
         AppLauncher.settle();

@@ -188,7 +188,7 @@ public class ChequeCreditPlacementBourseJobTest {
     private static Activity openChequier(int account) throws Exception {
         HomeActivity home = Steps.home();
         Steps.tap(home, R.id.chequier_dashboard_button);
-        return pick(logIn(home, "ahmed", "pass1234"), R.id.list_des_comptes, account);
+        return pick(Steps.logIn(home, "ahmed", "pass1234"), R.id.list_des_comptes, account);
     }
 
     /** From the accounts, picking none, the menu's placements row. */
@@ -200,18 +200,8 @@ public class ChequeCreditPlacementBourseJobTest {
     private static Activity accounts(String login, String password) throws Exception {
         HomeActivity home = Steps.home();
         Steps.tap(home, R.id.comte_dashboard_button);
-        Activity comptes = logIn(home, login, password);
+        Activity comptes = Steps.logIn(home, login, password);
         return AppLauncher.follow(comptes);
-    }
-
-    /** On a loaded machine the login's tasks can outlast one settle(). */
-    private static Activity logIn(Activity on, String login, String password) throws Exception {
-        Activity next = Steps.logIn(on, login, password);
-        for (int i = 0; i < 10 && next == on; i++) {
-            AppLauncher.settle();
-            next = AppLauncher.follow(on);
-        }
-        return next;
     }
 
     private static void settle() throws Exception {

@@ -104,11 +104,6 @@ public class TransferJobTest {
         HomeActivity home = Steps.home();
         Steps.tap(home, R.id.virement_dashboard_button);
         Activity comptes = Steps.logIn(home, "ahmed", "pass1234");
-        // On a loaded machine the login's tasks can outlast one settle().
-        for (int i = 0; i < 10 && comptes == home; i++) {
-            AppLauncher.settle();
-            comptes = AppLauncher.follow(home);
-        }
         ListView list = comptes.findViewById(R.id.list_des_comptes);
         list.performItemClick(list.getChildAt(row), row, row);
         AppLauncher.settle();
