@@ -47,11 +47,7 @@ public class AccountNotificationJobTest {
     /** The detail screen's left menu, notifications row. */
     private static Activity notifications() throws Exception {
         Activity detail = accountDetail();
-        Steps.tap(detail, R.id.btn_navbar);
-        ListView menu = detail.findViewById(R.id.list_item_side_menu);
-        menu.performItemClick(menu.getChildAt(1), 1, 1);
-        AppLauncher.settle();
-        return AppLauncher.follow(detail);
+        return Steps.menuRow(detail, 1);
     }
 
     private static String text(Activity activity, int id) {

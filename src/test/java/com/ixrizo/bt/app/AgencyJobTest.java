@@ -109,11 +109,7 @@ public class AgencyJobTest {
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Steps.tap(home, R.id.simulateur_dashboard_button);
         Activity simulation = AppLauncher.follow(home);
-        Steps.tap(simulation, R.id.btn_navbar);
-        ListView menu = simulation.findViewById(R.id.list_item_side_menu);
-        menu.performItemClick(menu.getChildAt(9), 9, 9);
-        AppLauncher.settle();
-        ListDabActivity dab = (ListDabActivity) AppLauncher.follow(simulation);
+        ListDabActivity dab = (ListDabActivity) Steps.menuRow(simulation, 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(AGENCIES, titles(map(dab.workFragment.getChildFragmentManager().findFragmentById(R.id.map))));
         ListAdapter rows = ((ListView) dab.nFragment.getView().findViewById(R.id.list_dab)).getAdapter();

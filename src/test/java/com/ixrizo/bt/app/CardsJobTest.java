@@ -159,7 +159,7 @@ public class CardsJobTest {
 
     @Test
     public void oppositionFromTheLeftMenuCallsOnlyOnceAllowed() throws Exception {
-        Activity opp = tapRow(openCardMenu(), R.id.list_item_side_menu, 8);
+        Activity opp = Steps.menuRow(openCardMenu(), 8);
         assertTrue(opp instanceof OppossitionActivity);
         Steps.tap(opp, R.id.btntel2);
         answerPermission(opp, false);

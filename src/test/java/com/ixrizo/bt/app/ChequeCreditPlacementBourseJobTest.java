@@ -210,8 +210,7 @@ public class ChequeCreditPlacementBourseJobTest {
     }
 
     private static Activity menu(Activity activity, int row) throws Exception {
-        activity.findViewById(R.id.btn_navbar).performClick();
-        return pick(activity, R.id.list_item_side_menu, row);
+        return Steps.menuRow(activity, row);
     }
 
     private static Activity pick(Activity activity, int listId, int position) throws Exception {

@@ -170,11 +170,7 @@ public class DeviseSimulationMentionJobTest {
         HomeActivity home = Steps.home();
         Steps.tap(home, R.id.devise_dashboard_button);
         Activity devise = AppLauncher.follow(home);
-        Steps.tap(devise, R.id.btn_navbar);
-        ListView menu = devise.findViewById(R.id.list_item_side_menu);
-        menu.performItemClick(menu.getChildAt(13), 13, 13);
-        AppLauncher.settle();
-        Activity mention = AppLauncher.follow(devise);
+        Activity mention = Steps.menuRow(devise, 13);
         assertEquals("Version 1.0", text(mention, R.id.id_name));
 
         Steps.tap(mention, R.id.btn_mention);
@@ -198,11 +194,7 @@ public class DeviseSimulationMentionJobTest {
         HomeActivity home = Steps.home();
         Steps.tap(home, R.id.devise_dashboard_button);
         Activity devise = AppLauncher.follow(home);
-        Steps.tap(devise, R.id.btn_navbar);
-        ListView menu = devise.findViewById(R.id.list_item_side_menu);
-        menu.performItemClick(menu.getChildAt(13), 13, 13);
-        AppLauncher.settle();
-        Activity mention = AppLauncher.follow(devise);
+        Activity mention = Steps.menuRow(devise, 13);
         network(false);
         Steps.tap(mention, R.id.btn_mention);
         Activity details = AppLauncher.follow(mention);

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -61,10 +60,7 @@ public class OtpPushJobTest {
         assertFalse(stored.contains("GEZDG") || stored.contains("1234567890"));
         assertTrue(new File(otp.getFilesDir(), "otp.key").exists());
         // the left menu's first row shows the login form; the login now sends the shown code
-        Steps.tap(otp, R.id.btn_navbar);
-        ListView menu = otp.findViewById(R.id.list_item_side_menu);
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
-        AppLauncher.settle();
+        Steps.menuRow(otp, 0);
         Activity comptes = Steps.logIn(otp, "karim", "otp2024");
         assertTrue(AppLauncher.screen(comptes).contains("Compte courant"));
     }

@@ -3,6 +3,7 @@ package com.ixrizo.bt.app;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.welrador.bt.app.util.AppUtils;
 
@@ -32,6 +33,15 @@ public final class Steps {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Opens the left menu with its button, taps the row and returns the screen that follows. */
+    public static Activity menuRow(Activity activity, int row) throws Exception {
+        tap(activity, R.id.btn_navbar);
+        ListView menu = activity.findViewById(R.id.list_item_side_menu);
+        menu.performItemClick(menu.getChildAt(row), row, row);
+        AppLauncher.settle();
+        return AppLauncher.follow(activity);
     }
 
     /** Fills the login form that shows on the activity, sends it and returns the screen that follows. */
