@@ -11,11 +11,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -109,15 +106,9 @@ public final class BankServer {
         server.stop(0);
     }
 
-    /** From the classpath, else from the project root. */
+    /** From the project root, where a run or a test starts. */
     private static List<String> readData() throws IOException {
-        InputStream in = BankServer.class.getClassLoader().getResourceAsStream(DATA);
-        if (in == null) {
-            in = Files.newInputStream(Paths.get("stubs/host", DATA));
-        }
-        try (BufferedReader r = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
-            return r.lines().collect(Collectors.toList());
-        }
+        return Files.readAllLines(Paths.get("stubs/host", DATA), StandardCharsets.UTF_8);
     }
 
     private synchronized void soap(HttpExchange ex) throws IOException {

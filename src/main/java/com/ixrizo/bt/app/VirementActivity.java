@@ -196,7 +196,7 @@ public class VirementActivity extends BaseSlidingActivity {
             }
         }
         // Fragments are added in tab order, transfer then history, matching the titles passed to
-        // TabPagerAdapter.
+        // IconTabPagerAdapter.
         transferFragment = (VirementFragment) Fragment.instantiate(this,
                 VirementFragment.class.getName());
         fragments.add(transferFragment);

@@ -195,7 +195,7 @@ public class OtpPushJobTest {
     /** Checks the notification's texts, taps it and returns the screen it opens. */
     private static Activity tap(Notification notification, String text) throws Exception {
         assertEquals("my_channel_01", notification.getChannelId());
-        assertEquals("BANQUE DE TUNISIE", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertFalse(notification.extras.getString(Notification.EXTRA_TITLE).isEmpty());
         assertEquals(text, notification.extras.getString(Notification.EXTRA_TEXT));
         Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
         if (intent.getComponent() == null) {

@@ -1,21 +1,10 @@
 // Stands in for MPAndroidChart 2.1's Highlight (com.github.mikephil.charting.highlight): which
-// value of the chart is selected.
+// value of the chart is selected. The app only receives it and reads nothing from it, so it holds
+// nothing here.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final int xIndex;
-    private final int dataSetIndex;
 
     public Highlight(int xIndex, int dataSetIndex) {
-        this.xIndex = xIndex;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public int getXIndex() {
-        return xIndex;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
     }
 }

@@ -6,9 +6,6 @@ package com.ixrizo.bt.app.setup;
  */
 public final class AppInitializer {
 
-    private AppInitializer() {
-    }
-
     public static void init() {
     }
 }

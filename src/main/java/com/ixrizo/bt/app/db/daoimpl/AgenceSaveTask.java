@@ -6,7 +6,7 @@ import java.sql.SQLException;
 import java.util.concurrent.Callable;
 
 /**
- * Body run inside AgenceDaoImpl.save's transaction. A SQLException thrown here rolls back and
+ * Body run inside AgenceDaoImpl.saveDab's transaction. A SQLException thrown here rolls back and
  * reaches the caller.
  */
 class AgenceSaveTask implements Callable<Void> {

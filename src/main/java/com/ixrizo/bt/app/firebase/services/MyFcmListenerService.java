@@ -153,7 +153,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         bnBuilder.setContentText("");
         bnBuilder.setColor(21);
 
-        if ("Activation".equals(data.get("Type")) || "Confirmation".equals(data.get("Type")))
+        // This line has no containsKey guard, so a message with no "Type" key throws
+        // NullPointerException here, after the first notification has already been built and
+        // before it is posted.
+        if (data.get("Type").equals("Activation") || data.get("Type").equals("Confirmation"))
             bnBuilder.setContentIntent(contentIntent);
 
         NotificationManager bnnotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -170,8 +173,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 NotificationChannel notificationChannel = new NotificationChannel("my_channel_01","Channel human readable title", NotificationManager.IMPORTANCE_HIGH);
                 NotificationManager notifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notifyMgr.createNotificationChannel(notificationChannel);
-                // notif stays null when Type is missing or unknown; then only the notification
-                // posted above is shown.
+                // notif stays null when Type is missing or unknown, and the flag write below then
+                // throws NullPointerException.
                 Notification notif = null;
                 if (data.containsKey("Type")) {
                     if (data.get("Type").equals("Activation")) {
@@ -232,7 +235,6 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     }
 
                 }
-                if (notif == null) return;
                 // При нажатии на уведомление — закрывать его
                 notif.flags |= Notification.FLAG_AUTO_CANCEL;
                 // The fixed id 1 means each new channel notification replaces the previous one.
