@@ -45,6 +45,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.commons.codec.binary.Base32;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
@@ -435,7 +436,7 @@ public final class BankServer {
     private static String totp(String secret, long millis) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(base32(secret), "HmacSHA1"));
+            mac.init(new SecretKeySpec(new Base32().decode(base32Text(secret)), "HmacSHA1"));
             byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(millis / 1000 / 30 - 1).array());
             int offset = hash[hash.length - 1] & 0xF;
             int value = ByteBuffer.wrap(hash, offset, 4).getInt() & 0x7FFFFFFF;
@@ -447,21 +448,6 @@ public final class BankServer {
 
     private static String base32Text(String text) {
         return text.replace(" ", "").replace("=", "").toUpperCase(Locale.ROOT);
-    }
-
-    private static byte[] base32(String text) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int buffer = 0;
-        int bits = 0;
-        for (char c : base32Text(text).toCharArray()) {
-            buffer = (buffer << 5) | "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567".indexOf(c);
-            bits += 5;
-            if (bits >= 8) {
-                out.write(buffer >> (bits - 8));
-                bits -= 8;
-            }
-        }
-        return out.toByteArray();
     }
 
     // ---- data ----

@@ -107,8 +107,7 @@ public class AgencyJobTest {
         HomeActivity home = Steps.home();
         AppLauncher.bank.stop();
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Steps.tap(home, R.id.simulateur_dashboard_button);
-        Activity simulation = AppLauncher.follow(home);
+        Activity simulation = Steps.open(home, R.id.simulateur_dashboard_button);
         ListDabActivity dab = (ListDabActivity) Steps.menuRow(simulation, 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(AGENCIES, titles(map(dab.workFragment.getChildFragmentManager().findFragmentById(R.id.map))));
@@ -146,8 +145,7 @@ public class AgencyJobTest {
     }
 
     private static ListDabActivity openFromTile(HomeActivity home) throws Exception {
-        Steps.tap(home, R.id.dab_dashboard_button);
-        return (ListDabActivity) AppLauncher.follow(home);
+        return (ListDabActivity) Steps.open(home, R.id.dab_dashboard_button);
     }
 
     private static GoogleMap map(Fragment mapFragment) throws Exception {

@@ -41,7 +41,7 @@ public class CardsJobTest {
     public void cardListOpensTheOperationsOfTheTappedCard() throws Exception {
         Activity menu = openCardMenu();
         assertTrue(AppLauncher.screen(menu).contains("cartes\n  Activation à l'étranger\n  Opposition sur carte\n  Recharger une"));
-        Activity cards = open(menu, R.id.liste_carte_layout);
+        Activity cards = Steps.open(menu, R.id.liste_carte_layout);
         String rows = rows(cards, R.id.list_des_cartes);
         assertTrue(rows, rows.contains("VISA CLASSIC\nN° 4500 **** **** 1001\nFin de validité : 09/2028\nActive\nMASTERCARD GOLD"));
         assertTrue(rows, rows.endsWith("CARTE NATIONALE\nN° 6000 **** **** 3003\nFin de validité : 02/2026\nBloquee"));
@@ -58,7 +58,7 @@ public class CardsJobTest {
 
     @Test
     public void activationAbroadForOneCountryIsSentAndListed() throws Exception {
-        Activity cards = open(openCardMenu(), R.id.activation_etranger);
+        Activity cards = Steps.open(openCardMenu(), R.id.activation_etranger);
         String rows = rows(cards, R.id.list_des_cartes);
         assertTrue(rows, rows.contains("N° 4500123412341001") && rows.contains("N° 5200123412342002") && !rows.contains("6000"));
         Activity act = tapRow(cards, 1);
@@ -67,7 +67,7 @@ public class CardsJobTest {
         pick(act, R.id.relative_heur_debut, 2, 10, 30);
         pick(act, R.id.date_heure_fin_activiation, 4, 18, 45);
         assertEquals("Date et heure de début : " + day(2) + "  10:30", text(act, R.id.date_heure_debut_activiation));
-        send(act, R.id.button_validation_demande_activation);
+        Steps.tap(act, R.id.button_validation_demande_activation);
         assertEquals("Activation de la carte 5200 **** **** 2002 (FR) du " + day(2) + " 10:30 au "
                 + day(4) + " 18:45 enregistree.", Steps.dialogMessage());
         rows = rows(tapRow(cards, 1), R.id.list_des_detail_chequier);
@@ -78,13 +78,13 @@ public class CardsJobTest {
 
     @Test
     public void activationDatesAreChecked() throws Exception {
-        Activity act = tapRow(open(openCardMenu(), R.id.activation_etranger), 0);
+        Activity act = tapRow(Steps.open(openCardMenu(), R.id.activation_etranger), 0);
         String outside = act.getString(R.string.error_min_date_debut);
         pick(act, R.id.relative_heur_debut, -1, 9, 0);
         assertEquals(outside, Steps.dialogMessage());
         Steps.tap(act, R.id.date_heure_fin_activiation);
         assertEquals("Veuillez d'abord choisir la date de début.", Steps.dialogMessage());
-        send(act, R.id.button_validation_demande_activation);
+        Steps.tap(act, R.id.button_validation_demande_activation);
         assertEquals("Veuillez remplir tous les champs du virement.", Steps.dialogMessage());
         pick(act, R.id.relative_heur_debut, 11, 9, 0);
         assertEquals(outside, Steps.dialogMessage());
@@ -99,21 +99,21 @@ public class CardsJobTest {
 
     @Test
     public void activationSendsTheRegionOrAllCountries() throws Exception {
-        Activity act = tapRow(open(openCardMenu(), R.id.activation_etranger), 0);
+        Activity act = tapRow(Steps.open(openCardMenu(), R.id.activation_etranger), 0);
         pick(act, R.id.relative_heur_debut, 0, 23, 0);
         pick(act, R.id.date_heure_fin_activiation, 1, 8, 0);
         Steps.tap(act, R.id.linear_par_region);
         pickInDialog(act, "CategoryPickerDialog", 2);
-        send(act, R.id.button_validation_demande_activation);
+        Steps.tap(act, R.id.button_validation_demande_activation);
         assertTrue(Steps.dialogMessage().contains("4500 **** **** 1001 (MOY) du"));
         Steps.tap(act, R.id.linear_tous_pays);
-        send(act, R.id.button_validation_demande_activation);
+        Steps.tap(act, R.id.button_validation_demande_activation);
         assertTrue(Steps.dialogMessage(), Steps.dialogMessage().contains("(Tous les pays) du"));
     }
 
     @Test
     public void youthCardIsRechargedFromTheAccount() throws Exception {
-        Activity cards = open(openCardMenu(), R.id.charger_carte_juenesse);
+        Activity cards = Steps.open(openCardMenu(), R.id.charger_carte_juenesse);
         String rows = rows(cards, R.id.list_des_cartes);
         assertTrue(rows, rows.contains("Yassine Ben Salah\nN° 7700112233440001") && rows.contains("Ines Ben Salah\nN° 7700112233440002"));
         Activity youth = tapRow(cards, 1);
@@ -121,7 +121,7 @@ public class CardsJobTest {
         assertEquals("Compte à débiter : 101-0001234567", text(youth, R.id.compte_debiteur));
         assertEquals("Chargement\nPorteur: Ines Ben Salah\nMontant: 30,000\nDate d'ajout : 15/02/2024", rows(youth, R.id.list_des_chargements));
         Steps.type(youth, R.id.text_montant, "25.5");
-        send(youth, R.id.button_validation_demande);
+        Steps.tap(youth, R.id.button_validation_demande);
         assertEquals("Chargement de 25,500 TND de la carte de Ines Ben Salah effectue.", Steps.dialogMessage());
         assertEquals("", text(youth, R.id.text_montant));
         rows = rows(tapRow(cards, 1), R.id.list_des_chargements);
@@ -130,12 +130,12 @@ public class CardsJobTest {
 
     @Test
     public void rechargeRefusesEmptyAndWrongAmounts() throws Exception {
-        Activity cards = open(openCardMenu(), R.id.charger_carte_juenesse);
+        Activity cards = Steps.open(openCardMenu(), R.id.charger_carte_juenesse);
         Activity youth = tapRow(cards, 0);
-        send(youth, R.id.button_validation_demande);
+        Steps.tap(youth, R.id.button_validation_demande);
         assertEquals("Veuillez saisir un montant de recharge valide.", Steps.dialogMessage());
         Steps.type(youth, R.id.text_montant, "0");
-        send(youth, R.id.button_validation_demande);
+        Steps.tap(youth, R.id.button_validation_demande);
         assertEquals("Montant invalide", Steps.dialogMessage());
         assertTrue(youth.findViewById(R.id.button_validation_demande).isEnabled());
         String rows = rows(tapRow(cards, 0), R.id.list_des_chargements);
@@ -175,15 +175,6 @@ public class CardsJobTest {
         Steps.tap(home, R.id.carte_dashboard_button);
         Activity accounts = Steps.logIn(home, "ahmed", "pass1234");
         return tapRow(accounts, R.id.list_des_comptes, 0);
-    }
-
-    private static Activity open(Activity from, int id) throws Exception {
-        Steps.tap(from, id);
-        return AppLauncher.follow(from);
-    }
-
-    private static void send(Activity act, int id) throws Exception {
-        Steps.tap(act, id);
     }
 
     private static Activity tapRow(Activity cards, int row) throws Exception {

@@ -147,8 +147,7 @@ public class ChequeCreditPlacementBourseJobTest {
     @Test
     public void quotesForAGuestPortfolioOnceLoggedIn() throws Exception {
         HomeActivity home = Steps.home();
-        Steps.tap(home, R.id.bourse_dashboard_button);
-        Activity bourse = AppLauncher.follow(home);
+        Activity bourse = Steps.open(home, R.id.bourse_dashboard_button);
         assertEquals("Bourse", text(bourse, R.id.text_pathone));
         assertEquals("Titre : TUNINDEX | Cours : 8 602,34\nDate : 04/03/2024", row(bourse, R.id.list_bourse, 0));
         Steps.tap(bourse, R.id.plus_detail);
@@ -158,7 +157,7 @@ public class ChequeCreditPlacementBourseJobTest {
         bourse.findViewById(R.id.btn_navbar).performClick();
         Steps.tap(bourse, R.id.deconnexion);
         assertSame(bourse, Steps.logIn(bourse, "ahmed", "pass1234"));
-        settle();
+        AppLauncher.settle();
         assertEquals("Portefeuille titres", text(bourse, R.id.text_pathone));
         assertEquals(SFBT, row(bourse, R.id.list_bourse, 0));
         select(bourse, 3);
@@ -177,8 +176,7 @@ public class ChequeCreditPlacementBourseJobTest {
         assertEquals(offline, Steps.dialogMessage());
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(cm).setActiveNetworkInfo(up);
-        Steps.tap(home, R.id.bourse_dashboard_button);
-        Activity bourse = AppLauncher.follow(home);
+        Activity bourse = Steps.open(home, R.id.bourse_dashboard_button);
         shadowOf(cm).setActiveNetworkInfo(null);
         Steps.tap(bourse, R.id.plus_detail);
         assertEquals(offline, Steps.dialogMessage());
@@ -204,11 +202,6 @@ public class ChequeCreditPlacementBourseJobTest {
         return AppLauncher.follow(comptes);
     }
 
-    private static void settle() throws Exception {
-        AppLauncher.settle();
-        AppLauncher.settle();
-    }
-
     private static Activity menu(Activity activity, int row) throws Exception {
         return Steps.menuRow(activity, row);
     }
@@ -216,18 +209,18 @@ public class ChequeCreditPlacementBourseJobTest {
     private static Activity pick(Activity activity, int listId, int position) throws Exception {
         AdapterView<?> list = activity.findViewById(listId);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        settle();
+        AppLauncher.settle();
         return AppLauncher.follow(activity);
     }
 
     private static void back(Activity activity) throws Exception {
         activity.onBackPressed();
-        settle();
+        AppLauncher.settle();
     }
 
     private static void select(Activity activity, int position) throws Exception {
         ((Spinner) activity.findViewById(R.id.spinner_compte)).setSelection(position);
-        settle();
+        AppLauncher.settle();
     }
 
     private static Object shown(FragmentActivity activity) {

@@ -45,8 +45,7 @@ public class DeviseSimulationMentionJobTest {
 
     private static Activity openFromHome(int tile) throws Exception {
         HomeActivity home = Steps.home();
-        Steps.tap(home, tile);
-        return AppLauncher.follow(home);
+        return Steps.open(home, tile);
     }
 
     /** Text of a view of the currency list's row, as the list shows it. */
@@ -101,8 +100,7 @@ public class DeviseSimulationMentionJobTest {
         AppCleaner.getInstance(RuntimeEnvironment.getApplication()).clearDevis();
         HomeActivity home = Steps.home();
         network(false);
-        Steps.tap(home, R.id.devise_dashboard_button);
-        Activity devise = AppLauncher.follow(home);
+        Activity devise = Steps.open(home, R.id.devise_dashboard_button);
         assertEquals(View.VISIBLE, devise.findViewById(R.id.devises_empty_text).getVisibility());
         assertEquals(View.GONE, devise.findViewById(R.id.list_des_devis).getVisibility());
 
@@ -110,8 +108,7 @@ public class DeviseSimulationMentionJobTest {
         openFromHome(R.id.devise_dashboard_button);
         home = Steps.home();
         network(false);
-        Steps.tap(home, R.id.devise_dashboard_button);
-        devise = AppLauncher.follow(home);
+        devise = Steps.open(home, R.id.devise_dashboard_button);
         assertEquals(View.VISIBLE, devise.findViewById(R.id.list_des_devis).getVisibility());
         assertEquals("Cours des devises du 05/03/2024", text(devise, R.id.text_pathone));
         assertEquals(4, ((ListView) devise.findViewById(R.id.list_des_devis)).getAdapter().getCount());
@@ -168,13 +165,11 @@ public class DeviseSimulationMentionJobTest {
     @Test
     public void legalNoticesFromTheMenuShowVersionNoticeSiteAndPhone() throws Exception {
         HomeActivity home = Steps.home();
-        Steps.tap(home, R.id.devise_dashboard_button);
-        Activity devise = AppLauncher.follow(home);
+        Activity devise = Steps.open(home, R.id.devise_dashboard_button);
         Activity mention = Steps.menuRow(devise, 13);
         assertEquals("Version 1.0", text(mention, R.id.id_name));
 
-        Steps.tap(mention, R.id.btn_mention);
-        Activity details = AppLauncher.follow(mention);
+        Activity details = Steps.open(mention, R.id.btn_mention);
         WebView web = details.findViewById(R.id.webView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h2>Mentions legales</h2>"));
         assertEquals("3", SecurePrefs.getInstance(details).getString("versionMention"));
@@ -192,12 +187,10 @@ public class DeviseSimulationMentionJobTest {
     @Test
     public void legalNoticeOfflineWarnsAndLoadsNothing() throws Exception {
         HomeActivity home = Steps.home();
-        Steps.tap(home, R.id.devise_dashboard_button);
-        Activity devise = AppLauncher.follow(home);
+        Activity devise = Steps.open(home, R.id.devise_dashboard_button);
         Activity mention = Steps.menuRow(devise, 13);
         network(false);
-        Steps.tap(mention, R.id.btn_mention);
-        Activity details = AppLauncher.follow(mention);
+        Activity details = Steps.open(mention, R.id.btn_mention);
         assertEquals("Veuillez vérifier votre connexion Internet.", Steps.dialogMessage());
         assertEquals(null, shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
     }

@@ -40,8 +40,7 @@ public class MenuLoginJobTest {
     @Test
     public void menuOpensAndLeadsToScreens() throws Exception {
         HomeActivity home = Steps.home();
-        Steps.tap(home, R.id.devise_dashboard_button);
-        Activity devise = AppLauncher.follow(home);
+        Activity devise = Steps.open(home, R.id.devise_dashboard_button);
         assertFalse(devise.findViewById(R.id.list_item_side_menu).isShown());
         Steps.tap(devise, R.id.btn_navbar);
         assertTrue(devise.findViewById(R.id.list_item_side_menu).isShown());
@@ -84,8 +83,7 @@ public class MenuLoginJobTest {
         assertEquals(home, Steps.logIn(home, "ahmed", "wrong"));
         assertEquals(home.getString(R.string.login_pass_error), Steps.dialogMessage());
         assertFalse(BTApplication.getInstance().isLoggedIn());
-        Steps.tap(home, R.id.devise_dashboard_button);
-        Activity devise = AppLauncher.follow(home);
+        Activity devise = Steps.open(home, R.id.devise_dashboard_button);
         Steps.tap(devise, R.id.btn_navbar);
         assertEquals("Se connecter", logRow(devise));
 
@@ -98,8 +96,7 @@ public class MenuLoginJobTest {
     @Test
     public void loginFromMenuRowStaysAndShowsBadge() throws Exception {
         HomeActivity home = Steps.home();
-        Steps.tap(home, R.id.devise_dashboard_button);
-        Activity devise = AppLauncher.follow(home);
+        Activity devise = Steps.open(home, R.id.devise_dashboard_button);
         Steps.tap(devise, R.id.btn_navbar);
         Steps.tap(devise, R.id.deconnexion);
         assertEquals(devise, Steps.logIn(devise, "ahmed", "pass1234"));

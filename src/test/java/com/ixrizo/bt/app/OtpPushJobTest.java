@@ -118,8 +118,7 @@ public class OtpPushJobTest {
         Steps.home();
         OtpActivity otp = (OtpActivity) tap(push("Activation", null), "Activation de service OTP.");
         assertTrue(AppLauncher.screen(otp).contains("Découvrez comment activer le générateur de code."));
-        Steps.tap(otp, R.id.web_btn);
-        Activity tuto = AppLauncher.follow(otp);
+        Activity tuto = Steps.open(otp, R.id.web_btn);
         ViewPager pager = tuto.findViewById(R.id.pager);
         TextView step = tuto.findViewById(R.id.step);
         String[] pages = {"Demandez l'activation", "Scannez le QR code", "Validez vos opérations"};
@@ -161,8 +160,7 @@ public class OtpPushJobTest {
         Steps.logIn(home, "karim", "otp2024");
         assertEquals("Veuillez saisir le code affiche par votre generateur de code pour vous connecter.", Steps.dialogMessage());
         home.onBackPressed();
-        Steps.tap(home, R.id.otp_dashboard_button);
-        return (OtpActivity) AppLauncher.follow(home);
+        return (OtpActivity) Steps.open(home, R.id.otp_dashboard_button);
     }
 
     private static QrScanActivity scanner(OtpActivity otp) throws Exception {

@@ -276,7 +276,6 @@ public class StartHomeJobTest {
         AppLauncher.settle();
     }
 
-    /** Steps.logIn, settled again when the account fetch outlasts the first settle. */
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

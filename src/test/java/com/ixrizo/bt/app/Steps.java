@@ -31,6 +31,12 @@ public final class Steps {
         AppLauncher.settle();
     }
 
+    /** Taps the view and returns the screen that follows. */
+    public static Activity open(Activity activity, int id) throws Exception {
+        tap(activity, id);
+        return AppLauncher.follow(activity);
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }

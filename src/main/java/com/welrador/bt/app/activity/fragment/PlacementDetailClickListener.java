@@ -24,9 +24,10 @@ class PlacementDetailClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PlacementFinale row = (PlacementFinale) parent.getItemAtPosition(position);
         Fragment next;
         if (fragment.key.equals("termes")) {
-            next = new TermsFragment(((PlacementFinale) parent.getItemAtPosition(position)).getmmValuer());
+            next = new TermsFragment(row.getmmValuer());
         } else if (fragment.key.equals("titre")) {
             next = new PortfolioFragment();
         } else {
@@ -36,7 +37,7 @@ class PlacementDetailClickListener implements AdapterView.OnItemClickListener {
         // A row of these details is an account: tapped, it becomes the chosen account, as on the
         // account list, and the next screen lists its deposits or securities.
         for (CompteUser account : AppUtils.accountParser.accounts) {
-            if (account.getMCompte().equals(((PlacementFinale) parent.getItemAtPosition(position)).getmLoibelle())) {
+            if (account.getMCompte().equals(row.getmLoibelle())) {
                 SecurePrefs.getInstance(activity).putString("com.ixrizo.bt.app.agence", account.getMAgence());
                 SecurePrefs.getInstance(activity).putString("com.ixrizo.bt.app.compte", account.getMCompte());
             }
