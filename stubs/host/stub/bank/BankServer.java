@@ -432,12 +432,12 @@ public final class BankServer {
         return code != null && (code.trim().equals(totp(secret, now)) || code.trim().equals(totp(secret, now - 30000)));
     }
 
-    /** HMAC-SHA1 of the 30-second step before the current one, truncated to 6 digits. */
+    /** HMAC-SHA1 of the current 30-second step, truncated to 6 digits (RFC 6238). */
     private static String totp(String secret, long millis) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(new Base32().decode(base32Text(secret)), "HmacSHA1"));
-            byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(millis / 1000 / 30 - 1).array());
+            byte[] hash = mac.doFinal(ByteBuffer.allocate(8).putLong(millis / 1000 / 30).array());
             int offset = hash[hash.length - 1] & 0xF;
             int value = ByteBuffer.wrap(hash, offset, 4).getInt() & 0x7FFFFFFF;
             return String.format("%06d", value % 1000000);

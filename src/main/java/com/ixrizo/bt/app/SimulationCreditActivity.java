@@ -25,7 +25,7 @@ public class SimulationCreditActivity extends BaseSlidingActivity {
     InputMethodManager inputMethodManager;
 
     /**
-     * Standard annuity payment: amount * r * (1+r)^n / ((1+r)^n - 1), plus 1.
+     * Standard annuity payment: amount * r * (1+r)^n / ((1+r)^n - 1).
      */
     final void computeMonthlyPayment() {
         int amount = 0;
@@ -42,9 +42,7 @@ public class SimulationCreditActivity extends BaseSlidingActivity {
                 // monthly rate from the yearly percentage
                 rate = (rate / 100) / 12;
                 double x = 1 + rate;
-                // Example: 12000 over 12 months at 12% gives r = 0.01 and about 1066.19 plus 1 =
-                // 1067.19.
-                double echeance = (amount * rate) * Math.pow(x, duration) / (Math.pow(x, duration) - 1) + 1;
+                double echeance = (amount * rate) * Math.pow(x, duration) / (Math.pow(x, duration) - 1);
                 // String.format uses the default locale, so the decimal separator can be a comma.
                 paymentText.setText(String.format("%.2f", echeance));
             }

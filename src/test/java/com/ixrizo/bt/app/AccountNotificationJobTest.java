@@ -107,17 +107,17 @@ public class AccountNotificationJobTest {
         movements.expandGroup(2);
         assertFalse(movements.isGroupExpanded(0));
         assertTrue(movements.isGroupExpanded(2));
-        // Back in time from 12 540,750: before 05/03 (-550), 01/03 (+2400), 26/02 (-84.25), 20/02 (+500).
+        // Each date's closing balance, back from 12 540,750 across 05/03 (-550), 01/03 (+2400), 26/02 (-84.25).
         List<String> points = chart(detail);
-        assertEquals(List.of("20/02/2024=10275.0", "26/02/2024=10775.0", "01/03/2024=10690.75",
-                "05/03/2024=13090.75"), points.subList(0, 4));
+        assertEquals(List.of("20/02/2024=10775.0", "26/02/2024=10690.75", "01/03/2024=13090.75",
+                "05/03/2024=12540.75"), points.subList(0, 4));
         assertTrue(points.get(4).endsWith("=12540.75"));
 
         select(detail, 1);
         assertEquals("8 200,000  CR", text(detail, R.id.solde_compte));
         assertEquals("05101000000123456804", text(detail, R.id.number_rib));
         assertEquals(2, movements.getExpandableListAdapter().getGroupCount());
-        assertEquals(List.of("15/02/2024=7838.5", "29/02/2024=8138.5"), chart(detail).subList(0, 2));
+        assertEquals(List.of("15/02/2024=8138.5", "29/02/2024=8200.0"), chart(detail).subList(0, 2));
     }
 
     @Test

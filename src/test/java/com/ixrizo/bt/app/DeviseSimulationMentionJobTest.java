@@ -127,7 +127,7 @@ public class DeviseSimulationMentionJobTest {
         assertEquals(12000, ((SeekBar) sim.findViewById(R.id.progress_selector_montant)).getProgress());
         assertEquals(12, ((SeekBar) sim.findViewById(R.id.progress_selector_duree)).getProgress());
         assertEquals("12 %", text(sim, R.id.text_indicator_toux));
-        assertEquals("1067.19", text(sim, R.id.text_echeance_container));
+        assertEquals("1066.19", text(sim, R.id.text_echeance_container));
     }
 
     @Test
@@ -146,14 +146,14 @@ public class DeviseSimulationMentionJobTest {
         duration.setProgress(17);
         assertEquals("24000", text(sim, R.id.text_indicator_montant));
         assertEquals("18", text(sim, R.id.text_indicator_duree));
-        assertEquals("1398.56", text(sim, R.id.text_echeance_container));
+        assertEquals("1397.56", text(sim, R.id.text_echeance_container));
 
         Steps.type(sim, R.id.text_indicator_montant, "12500");
         Steps.type(sim, R.id.text_indicator_duree, "17");
         assertEquals("12500", text(sim, R.id.text_indicator_montant));
         assertEquals("17", text(sim, R.id.text_indicator_duree));
         assertEquals(12500, amount.getProgress());
-        assertEquals("769.82", text(sim, R.id.text_echeance_container));
+        assertEquals("768.82", text(sim, R.id.text_echeance_container));
 
         Steps.type(sim, R.id.text_indicator_montant, "450000");
         assertEquals(300000, amount.getProgress());

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -106,6 +107,8 @@ public class MenuLoginJobTest {
         String screen = AppLauncher.screen(devise);
         assertTrue(screen, screen.contains("Notifications\n  2\n"));
         assertEquals("Se déconnecter", logRow(devise));
+        ImageView logIcon = devise.findViewById(R.id.decoonexion_img);
+        assertEquals(R.drawable.btn_off, shadowOf(logIcon.getDrawable()).getCreatedFromResId());
     }
 
     /** J3 logged in: the account list first while no account is chosen, else the screen; open rows as ever. */

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.ixrizo.bt.app.security.TotpGenerator;
 import com.welrador.bt.app.activity.fragment.DialogActivity;
 import com.welrador.bt.app.util.SecurePrefs;
 
@@ -55,6 +56,8 @@ public class OtpPushJobTest {
         assertEquals("true", SecurePrefs.getInstance(otp).getString("IsUsingOtp"));
         String code = otp.timerText.getText().toString();
         assertTrue(code, code.matches("\\d{6}"));
+        // the code is RFC 6238's TOTP of the current step (its SHA-1 test vector)
+        assertEquals(287082, TotpGenerator.computeHotp("12345678901234567890".getBytes("US-ASCII"), 59, 6));
         assertTrue(otp.messageText.getText().toString().matches("Nouveau code dans ([0-2]\\d|30) secondes\\."));
         String stored = new String(Files.readAllBytes(new File(otp.getFilesDir(), "secrets.dat").toPath()), "ISO-8859-1");
         assertFalse(stored.contains("GEZDG") || stored.contains("1234567890"));

@@ -14,7 +14,7 @@ public class TotpGenerator
     {
         try
         {
-            long timeStep = time / 30 - 1;
+            long timeStep = time / 30;
             int remaining = 8;
             byte[] timestampBytes = new byte[8];
             // big-endian encoding of the time step

@@ -171,7 +171,7 @@ public class FragmentLeftMenu extends Fragment {
     public void setNotificationCount(int count){
         // A count only arrives after a successful request, so the logout row is also switched to
         // its logged-in look here.
-        logoutImage.setImageResource(R.drawable.btn_on);
+        logoutImage.setImageResource(R.drawable.btn_off);
         logoutText.setText(getString(R.string.se_deconnexion));
         // Replaces the whole adapter instead of updating it, so the list is rebuilt from the count
         // alone.

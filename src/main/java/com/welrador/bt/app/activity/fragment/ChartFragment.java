@@ -204,10 +204,10 @@ public class ChartFragment extends Fragment implements OnChartGestureListener, O
             }
             solde_.add(soldeTemp);
             for (int i = 1; i < total.size(); i++) {
-                // Going back in time takes away each day's net movement. With a balance of 1000
-                // and a net of +200 on the next date, that earlier point shows 800.
-                soldeTemp -= total.get(i);
+                // Going back in time: a point is the balance at the end of its date. With a balance
+                // of 1000 and a net of +200 on that date, the next, earlier point shows 800.
                 solde_.add(soldeTemp);
+                soldeTemp -= total.get(i);
             }
             drawChart(solde_, dates);
         }
