@@ -43,6 +43,7 @@ public class TransferJobTest {
         assertEquals("Virement de 5 000,000 TND vers Sami Ben Ali effectue.", confirm());
 
         fill(screen, 1, "7000.25", 10, "CADEAU");
+        assertEquals("RIB bénéficiaire : 25003000098765432110", text(screen, R.id.rib_benefi)); // 20 digits
         Steps.tap(screen, R.id.button_validation_demande);
         assertEquals("Virement de 7 000,250 TND vers Leila Trabelsi effectue.", confirm());
         assertEquals("Montant : 7 000,250 CADEAU Date d'échéance : " + today(10) + " Programme", history(screen, 0));

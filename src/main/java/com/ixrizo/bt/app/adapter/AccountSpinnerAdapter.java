@@ -38,7 +38,7 @@ public class AccountSpinnerAdapter extends ArrayAdapter<CompteUser>{
 	public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
 		TextView textView=new CustomFontTextview(context);
 		textView.setTextColor(context.getResources().getColor(R.color.white_color));
-		textView.setBackgroundColor(android.R.color.transparent);
+		textView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 		textView.setText(" N°  "+ AppUtils.accountParser.accounts.get(position).getMCompte());
 		return textView;
 	}
@@ -57,7 +57,7 @@ public class AccountSpinnerAdapter extends ArrayAdapter<CompteUser>{
 
 		TextView textView=new CustomFontTextview(context); 
 		textView.setTextColor(context.getResources().getColor(R.color.white_color));
-		textView.setBackgroundColor(android.R.color.transparent);
+		textView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
 		textView.setText(context.getString(R.string.numero)+"  "+ AppUtils.accountParser.accounts.get(position).getMAgence()+"-"+ AppUtils.accountParser.accounts.get(position).getMCompte());
 		return textView;
 	}

@@ -36,9 +36,8 @@ public class BeneficiaryListAdapter extends BaseAdapter {
 	}
 
 	public long getItemId(int position) {
-		// The id is the RIB parsed as a long. A RIB with non-digit characters, or longer than 19
-		// digits, throws NumberFormatException.
-		return Long.parseLong(beneficiaries.getBeneficiaires().get(position).getMRibBenficaire());
+		// The id is the position: a 20-digit RIB does not fit in a long.
+		return position;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {

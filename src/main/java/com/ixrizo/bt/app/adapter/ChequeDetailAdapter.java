@@ -58,8 +58,8 @@ public class ChequeDetailAdapter extends BaseAdapter {
         }
 
         // An empty cheque number is copied from the previous row and written back into the model,
-        // so later redraws see the filled value.
-        if (String.valueOf(source.getDetails().get(position).getMNumberCheque()).equals(""))
+        // so later redraws see the filled value; the first row has none to copy.
+        if (position > 0 && String.valueOf(source.getDetails().get(position).getMNumberCheque()).equals(""))
             source.getDetails().get(position).setMNumberCheque(String.valueOf(source.getDetails().get(position - 1).getMNumberCheque()));
 
         CustomFontTextview numero = (CustomFontTextview) convertView.findViewById(R.id.numero_chequir);

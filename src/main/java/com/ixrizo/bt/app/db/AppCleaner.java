@@ -42,7 +42,7 @@ public class AppCleaner extends OrmLiteSqliteOpenHelper {
         super(context, "bt.db.sqlite", null, 3);
     }
 
-    public static AppCleaner getInstance(Context context) {
+    public static synchronized AppCleaner getInstance(Context context) {
         if (null == instance) {
             instance = new AppCleaner(context);
         }

@@ -39,11 +39,10 @@ public class MentionLegaleParser implements XmlElementListener {
     @Override
     public void onElementEnd(String elementName, String value) {
 
-        // The else branch parses every non-"contenu" element end as an integer. Any element with
-        // non-numeric text throws NumberFormatException.
+        // Only "version" is read as an integer; the ends of wrapper elements are skipped.
         if (elementName.equals("contenu"))
             currentLegalNotice.setMTexteMention(value);
-        else
+        else if (elementName.equals("version"))
             currentLegalNotice.setMversionMention(Integer.parseInt(value));
 
 

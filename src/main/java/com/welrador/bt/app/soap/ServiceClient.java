@@ -1360,10 +1360,8 @@ public class ServiceClient {
                         ComteATermeParser.class
                                 .getCanonicalName(),
                         "getCompteTermeListResponse").get(0);
-                // toString runs before the null check, so a null first element throws a
-                // NullPointerException here. The catch below swallows it, so the else branch never
-                // produces a flag-false parser.
-                Log.d("aaa", termAccountParser.toString());
+                // A null first element is logged as "null" and gets the flag-false parser below.
+                Log.d("aaa", String.valueOf(termAccountParser));
                 if (termAccountParser != null) {
                     termAccountParser.setFlag(true);
                     return termAccountParser;

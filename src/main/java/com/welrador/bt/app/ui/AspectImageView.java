@@ -110,22 +110,22 @@ public class AspectImageView extends ImageView {
 
         // Compute translation to center the image
         float transX = getPaddingLeft();
-        // Only an EXACTLY width leaves room to center; otherwise the view shrinks to the scaled
-        // image, so no offset is needed.
+        // Only an EXACTLY width leaves room to center, within the padding; otherwise the view
+        // shrinks to the scaled image and its padding, so no offset is needed.
         if (widthMode == MeasureSpec.EXACTLY) {
-            transX += (widthSize - dst[2]) / 2;
+            transX += (widthSize - getPaddingLeft() - getPaddingRight() - dst[2]) / 2;
             viewWidth = widthSize;
         } else {
             // Truncated, so a scaled width of 99.7 gives 99.
-            viewWidth = (int) dst[2];
+            viewWidth = (int) dst[2] + getPaddingLeft() + getPaddingRight();
         }
 
         float transY = getPaddingTop();
         if (heightMode == MeasureSpec.EXACTLY) {
-            transY += (heightSize - dst[3]) / 2;
+            transY += (heightSize - getPaddingTop() - getPaddingBottom() - dst[3]) / 2;
             viewHeight = heightSize;
         } else {
-            viewHeight = (int) dst[3];
+            viewHeight = (int) dst[3] + getPaddingTop() + getPaddingBottom();
         }
 
         Log.d("AspectImageView", "Translations : X = " + transX + "; Y = " + transY);

@@ -13,19 +13,20 @@ public class DecimalInputFilter implements InputFilter{
         Pattern pattern ;
 
     public DecimalInputFilter(int maxIntegers, int decimals) {
-        // Digit bounds are one less than the arguments. For (5, 3) the integer part allows {0,4}
-        // and the fraction {0,2}. The "||" alternation adds an empty match.
-        pattern = Pattern.compile("[0-9]{0,"+(maxIntegers-1)+"}+((\\.[0-9]{0,"+(decimals-1)+"})?)||(\\.)?");
+        // For (5, 3) the integer part allows {0,5} and the fraction {0,3}. The "||" alternation
+        // adds an empty match.
+        pattern = Pattern.compile("[0-9]{0,"+maxIntegers+"}+((\\.[0-9]{0,"+decimals+"})?)||(\\.)?");
     }
 
-    // Validates the text as it was before the edit; rejects the edit when it no longer fits
+    // Validates the text as it would be after the edit; rejects the edit when it no longer fits
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart,
             int dend) {
 
-        // Matching runs against dest, the text before this edit. Returning "" drops the new input,
+        // Matching runs against dest with the new input in place. Returning "" drops the new input,
         // and null keeps it unchanged.
-        Matcher matcher= pattern.matcher(dest);
+        Matcher matcher= pattern.matcher(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                + dest.subSequence(dend, dest.length()));
           if(!matcher.matches())
             return "";
 
