@@ -200,12 +200,12 @@ public class BourseActivity extends BaseSlidingActivity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try{
-				// Errors are swallowed, which leaves accountList as it was; onPostExecute then
-				// shows nothing new if it is still null.
+				// An error clears accountList, so onPostExecute shows the problem text and not the
+				// previous account's portfolio.
 				accountList = ServiceClient.getInstance().getPortfolio(SecurePrefs.getInstance(BourseActivity.this).getString("com.ixrizo.bt.app.agence"),
 						SecurePrefs.getInstance(BourseActivity.this).getString("com.ixrizo.bt.app.compte"),BourseActivity.this);
 				}catch(Exception e){
-											
+					accountList = null;
 				}
 			return null;
 		}
@@ -223,6 +223,9 @@ public class BourseActivity extends BaseSlidingActivity {
 					listView.setVisibility(View.VISIBLE);
 					listView.setAdapter(new PortfolioAdapter(BourseActivity.this, accountList));
 				}
+			} else {
+				findViewById(R.id.virement_problem_text).setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
 			}
 		}
 

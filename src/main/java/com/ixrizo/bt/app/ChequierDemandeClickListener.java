@@ -17,8 +17,9 @@ class ChequierDemandeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Pops an open detail fragment first, so the form replaces the list and not a detail.
-		if (activity.getSupportFragmentManager().getBackStackEntryCount() == 1) {
+		// Pops an open detail fragment first, so the form replaces the list and not a detail; an
+		// open form stays.
+		if (activity.getSupportFragmentManager().getBackStackEntryCount() == 1 && !activity.detailShown) {
 			activity.getSupportFragmentManager().popBackStack();
 		}
 		// With detailShown already true, a second tap does not push another form.

@@ -128,10 +128,10 @@ public class DabActivity extends BaseSlidingActivity implements
 		super.onResume();
 
 		LocationManager mLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		// getBestProvider may return null when no provider is enabled, and the last location may
-		// be null too; the camera moves only when a fix exists.
-		Location location = mLocationManager.getLastKnownLocation(mLocationManager
-				.getBestProvider(new Criteria(), true));
+		// getBestProvider returns null when no provider is enabled, and then there is no last
+		// location; the camera moves only when a fix exists.
+		String provider = mLocationManager.getBestProvider(new Criteria(), true);
+		Location location = provider == null ? null : mLocationManager.getLastKnownLocation(provider);
 
 		LatLng latLng = null;
 		if (location != null) {

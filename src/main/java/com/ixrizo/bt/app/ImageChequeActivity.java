@@ -81,9 +81,6 @@ public class ImageChequeActivity extends BaseSlidingActivity implements View.OnC
 		protected void onPreExecute(){
 			super.onPreExecute();
 			showLoading();
-			Log.e("agence", SecurePrefs.getInstance(ImageChequeActivity.this).getString("com.ixrizo.bt.app.agence"));
-			Log.e("compte",SecurePrefs.getInstance(ImageChequeActivity.this).getString("com.ixrizo.bt.app.compte"));
-			Log.e("cheque", SecurePrefs.getInstance(ImageChequeActivity.this).getString("com.ixrizo.bt.app.cheque"));
 		}
 		@Override
 		protected Void doInBackground(Void... params) {

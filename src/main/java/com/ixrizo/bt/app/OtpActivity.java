@@ -60,9 +60,11 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
      */
     private void startRefresh() {
 
+        // A loop started earlier is stopped first, so only one reposting chain runs.
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+        }
         handler = new Handler();
-        // Each call makes a new Handler and a new RefreshTask, so a loop started earlier keeps its
-        // own reposting chain; onPause only removes the latest refreshTask.
         refreshTask = new RefreshTask(this);
         handler.post(refreshTask);
 
@@ -80,6 +82,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
         validerButton.setOnClickListener(this);
         bloquerButton.setOnClickListener(this);
         timerText.setOnLongClickListener(this);
+        resetText.setOnClickListener(this);
     }
 
     public void bindViews() {
@@ -101,9 +104,8 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the scan request code is handled here; a RESULT_OK for the reset request code falls
-        // through and does nothing.
-        if (resultCode == RESULT_OK && requestCode == scanRequestCode) {
+        // A reset is a new scan: both request codes are handled the same way.
+        if (resultCode == RESULT_OK && (requestCode == scanRequestCode || requestCode == resetRequestCode)) {
             timerLayout.setVisibility(View.GONE);
             getResources().getString(R.string.ga_trackingId);
             // Throws if the result intent has no extras; QrScanActivity always sets "Manual" to
@@ -183,8 +185,6 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
                 // only shown on the path where entries are non-empty.
                 new ValidateOtpTask(TotpGenerator.generateCode(entries.get(0).getSecret(), SecurePrefs.getInstance(this).getString("com.hour.sys"))).execute();
                 return;
-            // Click listeners are not registered on resetText here, so this case runs only if a
-            // listener is attached elsewhere.
             case R.id.reset:
                 intent = new Intent(this, QrScanActivity.class);
                 requestCode = resetRequestCode;
@@ -265,8 +265,9 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
     public void onResume() {
         super.onResume();
         // Null until startRefresh has run once, so resuming before any refresh started posts
-        // nothing.
+        // nothing; a pending tick is replaced, not doubled.
         if (handler != null) {
+            handler.removeCallbacks(refreshTask);
             handler.post(refreshTask);
         }
     }

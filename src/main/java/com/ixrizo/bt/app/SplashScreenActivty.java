@@ -23,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Set;
 import java.util.TimeZone;
 
 /**
@@ -55,6 +54,7 @@ public class SplashScreenActivty extends Activity {
 
     private Thread updateThread = new VersionCheckThread(this);
     Runnable launchRunnable = new UpdateDialogRunnable(this);
+    private final Runnable navigationTask = new SplashNavigationTask(this);
 
     private final BroadcastReceiver receiver = new WakeLockReceiver(this);
     boolean goHome = true;
@@ -67,13 +67,9 @@ public class SplashScreenActivty extends Activity {
         // inflated.
         Fabric.with(this, new com.crashlytics.android.Crashlytics());
         setContentView(R.layout.activity_splash_screen_activty);
-        // Any extras on the launch intent are logged; an extra named "Type" marks a launch from a
-        // notification and turns off the usual trip to the home screen.
+        // An extra named "Type" on the launch intent marks a launch from a notification and turns
+        // off the usual trip to the home screen.
         if (getIntent().getExtras() != null && getIntent().getExtras().keySet().size() > 0) {
-            Set<String> keys = getIntent().getExtras().keySet();
-            for (String key : keys) {
-                Log.e("jdoe " + key, String.valueOf(getIntent().getExtras().get(key)));
-            }
             if (getIntent().getExtras().keySet().contains("Type"))
                 goHome = false;
         }
@@ -126,8 +122,14 @@ public class SplashScreenActivty extends Activity {
 
         // Navigation always waits splashDelay, 3000 ms, whether or not the server time or the
         // version check has finished.
-        new android.os.Handler().postDelayed(new SplashNavigationTask(this),
-                splashDelay);
+        handler.postDelayed(navigationTask, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the delay cancels the trip to the next screen.
+        handler.removeCallbacks(navigationTask);
     }
 
 

@@ -42,6 +42,7 @@ class VersionCheckThread extends Thread {
 			while ((current = bis.read()) != -1) {
 				baf.append((byte) current);
 			}
+			bis.close();
 
 			String version = new String(baf.toByteArray());
 			PackageInfo pinfo;

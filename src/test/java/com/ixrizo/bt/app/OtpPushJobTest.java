@@ -92,6 +92,12 @@ public class OtpPushJobTest {
         back(otp, qr);
         assertEquals("Authentification double facteur mise en place.", Steps.dialogMessage());
         assertEquals(View.VISIBLE, otp.findViewById(R.id.timer).getVisibility());
+        // a refresh started again replaces the running one, so a pause stops the ticks
+        Steps.tap(otp, R.id.testButton);
+        otp.onPause();
+        otp.messageText.setText("");
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("", otp.messageText.getText().toString());
     }
 
     @Test
@@ -140,6 +146,17 @@ public class OtpPushJobTest {
         assertEquals("Refreshed token: " + token, ShadowLog.getLogsForTag("FCM TOKENS").get(0).msg);
     }
 
+    /** A message with no Type, or one the app doesn't know, is still shown; no message's data is logged. */
+    @Test
+    public void aMessageWithNoOrAnUnknownTypeIsShown() throws Exception {
+        Steps.home();
+        push(null, "Agence fermée samedi.");
+        push("Promo", "Nouvelle carte.");
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertFalse(shadowOf(manager).getAllNotifications().isEmpty());
+        assertFalse(Steps.logged("Agence fermée samedi.") || Steps.logged("Promo"));
+    }
+
     @Test
     public void aPushOpenedWhileTheAppIsClosedGoesThroughTheSplash() throws Exception {
         Steps.home();
@@ -147,6 +164,7 @@ public class OtpPushJobTest {
         Activity dialog = splash(new Intent(launcher).putExtra("Type", "Info").putExtra("Body", "Agence fermée samedi."));
         assertTrue(dialog instanceof DialogActivity);
         assertEquals("Agence fermée samedi.", latestDialog());
+        assertFalse(Steps.logged("Agence fermée samedi."));
         Activity otp = splash(new Intent(launcher).putExtra("Type", "Activation"));
         assertTrue(otp instanceof OtpActivity);
         assertEquals(View.VISIBLE, otp.findViewById(R.id.tuto_frame).getVisibility());

@@ -23,7 +23,6 @@ import com.welrador.bt.app.activity.fragment.DialogActivity;
 
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
 
 /**
  * Turns each incoming data message into a system notification whose text and tap target depend on
@@ -153,10 +152,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         bnBuilder.setContentText("");
         bnBuilder.setColor(21);
 
-        // This line has no containsKey guard, so a message with no "Type" key throws
-        // NullPointerException here, after the first notification has already been built and
-        // before it is posted.
-        if (data.get("Type").equals("Activation") || data.get("Type").equals("Confirmation"))
+        // A message with no "Type" key gets no tap intent here.
+        if ("Activation".equals(data.get("Type")) || "Confirmation".equals(data.get("Type")))
             bnBuilder.setContentIntent(contentIntent);
 
         NotificationManager bnnotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -173,8 +170,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 NotificationChannel notificationChannel = new NotificationChannel("my_channel_01","Channel human readable title", NotificationManager.IMPORTANCE_HIGH);
                 NotificationManager notifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notifyMgr.createNotificationChannel(notificationChannel);
-                // notif stays null when Type is missing or unknown, and the flag write below then
-                // throws NullPointerException.
+                // notif stays null when Type is missing or unknown, and then no channel
+                // notification is posted.
                 Notification notif = null;
                 if (data.containsKey("Type")) {
                     if (data.get("Type").equals("Activation")) {
@@ -235,23 +232,20 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                     }
 
                 }
-                // При нажатии на уведомление — закрывать его
-                notif.flags |= Notification.FLAG_AUTO_CANCEL;
-                // The fixed id 1 means each new channel notification replaces the previous one.
-                notifyMgr.notify(1, notif);
+                if (notif != null) {
+                    // При нажатии на уведомление — закрывать его
+                    notif.flags |= Notification.FLAG_AUTO_CANCEL;
+                    // The fixed id 1 means each new channel notification replaces the previous one.
+                    notifyMgr.notify(1, notif);
+                }
             }
         }
     }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        // Every data key and value is logged, including OTP-related payloads.
         Log.e("FROMM ", "from");
         Map<String, String> data = message.getData();
-        Set<String> keys = data.keySet();
-        for (String k : keys) {
-            Log.e("FROMM " + k + ":", data.get(k));
-        }
         showNotification(data);
     }
 }
