@@ -13,13 +13,17 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.ixrizo.bt.app.db.daoimpl.NotificationDaoImpl;
 import com.welrador.bt.app.pojo.Notification;
+import com.welrador.bt.app.soap.ServiceClient;
+import com.welrador.bt.app.util.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import stub.AppLauncher;
@@ -118,6 +122,22 @@ public class AccountNotificationJobTest {
         assertEquals("05101000000123456804", text(detail, R.id.number_rib));
         assertEquals(2, movements.getExpandableListAdapter().getGroupCount());
         assertEquals(List.of("15/02/2024=8138.5", "29/02/2024=8200.0"), chart(detail).subList(0, 2));
+    }
+
+    /** A movement of today counts in today's point only: 05/03 closes as before it. */
+    @Test
+    public void todaysMovementIsLeftOutOfTheEarlierPoints() throws Exception {
+        HomeActivity home = Steps.home();
+        Steps.tap(home, R.id.comte_dashboard_button);
+        Activity comptes = Steps.logIn(home, "ahmed", "pass1234");
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        ServiceClient.getInstance().transfer("101", "0001234567", "LOYER", today, "5000", "Sami Ben Ali", "050010000123456789", comptes);
+        AppUtils.accountParser = ServiceClient.getInstance().getAccounts(comptes);
+        ListView accounts = comptes.findViewById(R.id.list_des_comptes);
+        accounts.performItemClick(accounts.getChildAt(0), 0, 0);
+        AppLauncher.settle();
+        assertEquals(List.of("20/02/2024=10775.0", "26/02/2024=10690.75", "01/03/2024=13090.75", "05/03/2024=12540.75",
+                today + "=7540.75"), chart(AppLauncher.follow(comptes)));
     }
 
     @Test

@@ -38,6 +38,7 @@ import java.util.List;
 import stub.AppLauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +94,7 @@ public class AgencyJobTest {
         assertEquals(Arrays.asList("Sousse Corniche 115.51 Km"), rows(list));
         shadowOf(list).performItemClick(0);
         assertTrue(Steps.dialogMessage().startsWith("Nom agence: Sousse Corniche\n"));
-        assertEquals("http://maps.google.com/maps?saddr=36.8065,10.1815,&daddr=35.8339,10.64", confirm(dab).getDataString());
+        assertEquals("http://maps.google.com/maps?saddr=36.8065,10.1815&daddr=35.8339,10.64", confirm(dab).getDataString());
 
         Steps.type(dab, R.id.search_text, "Gabes");
         assertEquals(0, list.getAdapter().getCount());
@@ -114,6 +115,16 @@ public class AgencyJobTest {
         ListAdapter rows = ((ListView) dab.nFragment.getView().findViewById(R.id.list_dab)).getAdapter();
         assertEquals(4, rows.getCount());
         assertEquals("Bizerte Port", ((AgenceDab) rows.getItem(3)).getMAgence());
+    }
+
+    /** The bank not answering: the server error shows and the wait ends. */
+    @Test
+    public void aServerThatDoesNotAnswerEndsTheWait() throws Exception {
+        HomeActivity home = Steps.home();
+        AppLauncher.bank.stop();
+        openFromTile(home);
+        assertEquals(home.getString(R.string.error_serveur), Steps.dialogMessage());
+        assertFalse(Steps.progressShows());
     }
 
     @Test

@@ -109,6 +109,12 @@ public class CardsJobTest {
         Steps.tap(act, R.id.linear_tous_pays);
         Steps.tap(act, R.id.button_validation_demande_activation);
         assertTrue(Steps.dialogMessage(), Steps.dialogMessage().contains("(Tous les pays) du"));
+        // one country, the bank not answering: the server error, not the last answer
+        Steps.tap(act, R.id.linear_par_pays);
+        pickInDialog(act, "BeneficiaryPickerDialog", 9);
+        AppLauncher.bank.stop();
+        Steps.tap(act, R.id.button_validation_demande_activation);
+        assertEquals(act.getString(R.string.error_serveur), Steps.dialogMessage());
     }
 
     @Test

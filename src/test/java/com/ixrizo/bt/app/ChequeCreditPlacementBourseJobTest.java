@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.welrador.bt.app.activity.fragment.PlacementListFragment;
 import com.welrador.bt.app.activity.fragment.PortfolioFragment;
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,7 @@ import java.util.Date;
 import stub.AppLauncher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -51,12 +55,14 @@ public class ChequeCreditPlacementBourseJobTest {
         assertEquals("N° 4000002 | MONTANT DÉBIT : 350,000 | DATE : 05/03/2024 | PAYÉ", row(chequier, R.id.list_des_detail_chequier, 1));
         Activity image = pick(chequier, R.id.list_des_detail_chequier, 1);
         assertEquals("N° 4000002", text(image, R.id.num_cheque));
+        assertFalse(Steps.logged("0001234567") || Steps.logged("4000002"));
         Bitmap recto = bitmap(image, R.id.image1);
         assertEquals(120, recto.getWidth()); // the scan, not the 48 px placeholder
         Steps.tap(image, R.id.image1);
         assertSame(recto, bitmap(AppLauncher.follow(image), R.id.image));
 
         Steps.tap(chequier, R.id.button_demande_chequier);
+        Steps.tap(chequier, R.id.button_demande_chequier); // a second tap keeps the form
         Steps.tap(chequier, R.id.button_validation_demande);
         assertEquals("Votre demande de chequier de 25 cheques est enregistree.", Steps.dialogMessage());
         Steps.tap(chequier, R.id.button_validation_demande);
@@ -117,6 +123,14 @@ public class ChequeCreditPlacementBourseJobTest {
         assertEquals("Total: 30 000,000 TND", text(placements, R.id.text_total));
         assertEquals("Capital: 10 000,000 | Taux : 7,50 % | Échéance : 15/07/2024 | Blocage : 6 mois", row(placements, R.id.list_des_termes, 0));
         assertEquals("Capital: 20 000,000 | Taux : 8,00 % | Échéance : 01/12/2024 | Blocage : 12 mois", row(placements, R.id.list_des_termes, 1));
+        // recreated by the system, as after a rotation, the screen keeps the total
+        placements.recreate();
+        AppLauncher.settle();
+        Activity again = null;
+        for (Activity resumed : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            again = resumed instanceof PlacementActivity ? resumed : again;
+        }
+        assertEquals("Total: 30 000,000 TND", text(again, R.id.text_total));
     }
 
     /** The label picks the detail: securities lead to the portfolio, savings accounts nowhere. */

@@ -18,7 +18,9 @@ import com.welrador.bt.app.util.SecurePrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -111,6 +113,18 @@ public class MenuLoginJobTest {
         assertEquals(R.drawable.btn_off, shadowOf(logIcon.getDrawable()).getCreatedFromResId());
     }
 
+    /** J4, a customer with no account, from the stock exchange's menu: the screen turns to the portfolio, the next one's menu builds. */
+    @Test
+    public void aCustomerWithNoAccountLogsInFromTheMenu() throws Exception {
+        HomeActivity home = Steps.home();
+        Activity bourse = Steps.open(home, R.id.bourse_dashboard_button);
+        Steps.tap(bourse, R.id.btn_navbar);
+        Steps.tap(bourse, R.id.deconnexion);
+        assertEquals(bourse, Steps.logIn(bourse, "nadia", "nadia2024"));
+        assertEquals("Portefeuille titres", ((TextView) bourse.findViewById(R.id.text_pathone)).getText().toString());
+        assertTrue(Steps.menuRow(bourse, 11) instanceof DeivseActivity);
+    }
+
     /** J3 logged in: the account list first while no account is chosen, else the screen; open rows as ever. */
     @Test
     public void menuRowsWhenLoggedIn() throws Exception {
@@ -161,6 +175,19 @@ public class MenuLoginJobTest {
 
         SecurePrefs.getInstance(comptes).putString("com.ixrizo.bt.app.cookies", cookie);
         assertFalse(ServiceClient.getInstance().getAccounts(comptes).isSuccess());
+    }
+
+    /** J5: the screen closed before the bank answers the log-out; Home opens all the same. */
+    @Test
+    public void logoutEndsAfterTheScreenIsGone() throws Exception {
+        logInFromTile("ahmed", "pass1234", R.id.comte_dashboard_button);
+        ActivityController<MentionLegalActivity> mention = Robolectric.buildActivity(MentionLegalActivity.class).setup();
+        mention.get().findViewById(R.id.deconnexion).performClick();
+        mention.pause().stop().destroy();
+        AppLauncher.settle();
+        assertFalse(BTApplication.getInstance().isLoggedIn());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     /** J5: three idle minutes log out to Home and its dialog; a touch starts the countdown again. */

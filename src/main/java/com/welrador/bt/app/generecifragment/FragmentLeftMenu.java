@@ -43,9 +43,9 @@ public class FragmentLeftMenu extends Fragment {
     public FragmentLeftMenu() {
 
 
-        // Only runs when account data is already loaded; the first account in the list supplies
-        // the agency and account used for the badge request.
-        if (AppUtils.accountParser != null && AppUtils.accountParser.isSuccess()) {
+        // Only runs when account data is already loaded with an account; the first account in the
+        // list supplies the agency and account used for the badge request.
+        if (AppUtils.accountParser != null && AppUtils.accountParser.isSuccess() && !AppUtils.accountParser.getComptes().isEmpty()) {
             // Uses the two-argument context constructor, so the task's activity field stays null
             // while its context field holds getActivity().
             new BadgeLoadTask(getActivity(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMAgence(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMCompte()) .execute();
@@ -157,6 +157,10 @@ public class FragmentLeftMenu extends Fragment {
             // NEW_TASK together with CLEAR_TOP returns to the home screen with the screens above
             // it removed.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            if (getActivity() == null) {
+                BTApplication.getAppContext().startActivity(intent);
+                return;
+            }
             getActivity().startActivity(intent);
             // Finishing the current activity keeps the back button from returning to the logged-in
             // screen.
@@ -240,7 +244,10 @@ public class FragmentLeftMenu extends Fragment {
             // leaves the badge unchanged.
             if (this.result != null && this.result.getNotification() != null) {
                         AppUtils.pendingCount = this.result.getNotification().getmNombreNotification();
-                setNotificationCount(AppUtils.pendingCount);
+                // A menu whose screen has closed meanwhile has nothing left to update.
+                if (isAdded()) {
+                    setNotificationCount(AppUtils.pendingCount);
+                }
                 // Only the constructor that takes a badge view sets it; the other form updates
                 // just the adapter.
                 if (badgeView != null) {

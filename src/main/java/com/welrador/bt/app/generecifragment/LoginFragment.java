@@ -270,9 +270,11 @@ public class LoginFragment extends Fragment {
                             .findFragmentById(R.id.fragment_menu_left);
 
                     // The agency and account of the first account are used for the badge count.
-                    new NotificationCountTask(getActivity(), AppUtils.accountParser.accounts.get(0)
-                            .getMAgence(), AppUtils.accountParser.accounts.get(0)
-                            .getMCompte()).execute();
+                    if (!AppUtils.accountParser.accounts.isEmpty()) {
+                        new NotificationCountTask(getActivity(), AppUtils.accountParser.accounts.get(0)
+                                .getMAgence(), AppUtils.accountParser.accounts.get(0)
+                                .getMCompte()).execute();
+                    }
 
 
                     if (getActivity() instanceof BourseActivity) {
@@ -347,8 +349,10 @@ public class LoginFragment extends Fragment {
             if (this.result != null && this.result.getNotification() != null) {
                 AppUtils.pendingCount =  this.result.getNotification().getmNombreNotification();
                 // Assumes the menu fragment was found in handleLoginResult; a null here throws
-                // inside the callback.
-                menuFragment.setNotificationCount(AppUtils.pendingCount);
+                // inside the callback. A menu whose screen has closed meanwhile is left as it is.
+                if (menuFragment.isAdded()) {
+                    menuFragment.setNotificationCount(AppUtils.pendingCount);
+                }
                 // No constructor sets the badge view, so this branch does not run for tasks built
                 // here.
                 if (badgeView != null) {

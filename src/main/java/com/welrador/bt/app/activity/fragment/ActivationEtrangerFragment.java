@@ -349,8 +349,8 @@ public class ActivationEtrangerFragment extends Fragment {
                         carteNumber,
                         getActivity());
             }
-            // Any failure in the country request, including a bad index, is swallowed and the
-            // previous chargementResult stays.
+            // Any failure in the country request, including a bad index, leaves a result with no
+            // state, which shows as the server error.
             if (countryCheck.isChecked()) {
                 try {
                     chargementResult = ServiceClient.getInstance().activateForeignCard(
@@ -363,6 +363,7 @@ public class ActivationEtrangerFragment extends Fragment {
                             getActivity()
                     );
                 } catch (Exception c) {
+                    chargementResult = new ChargementCarteParser();
                 }
             }
             if (regionCheck.isChecked()) {
@@ -384,9 +385,10 @@ public class ActivationEtrangerFragment extends Fragment {
             dismissProgress();
 
             AlertDialog.Builder builder1 = new AlertDialog.Builder(getActivity());
-            // Shows the service's status message. chargementResult starts as an empty parser, so
-            // with no box checked this relies on getChargement() of that empty parser.
-            builder1.setMessage(chargementResult.getChargement().getMEtatChargement());
+            // Shows the service's status message, or the server error when a failed request left
+            // none.
+            String etat = chargementResult.getChargement().getMEtatChargement();
+            builder1.setMessage(etat != null ? etat : getString(R.string.error_serveur));
             builder1.setCancelable(false).setPositiveButton("OK", new ActivationOkListener(this));
             AlertDialog alert11 = builder1.create();
             alert11.requestWindowFeature(Window.FEATURE_NO_TITLE);

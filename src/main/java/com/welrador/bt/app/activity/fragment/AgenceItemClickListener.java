@@ -33,10 +33,10 @@ class AgenceItemClickListener implements AdapterView.OnItemClickListener {
     Log.e("click",
         "" + ((AgenceDab) parent.getItemAtPosition(position)).getMAgence());
     // The route starts at the current GPS fix and ends at the agence coordinates, as
-    // saddr=lat,lng,&daddr=lat,lng.
+    // saddr=lat,lng&daddr=lat,lng.
     final Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(
         "http://maps.google.com/maps?saddr=" + fragment.gpsHelper.getLatitude()
-            + "," + fragment.gpsHelper.getLongitude() + ",&daddr="
+            + "," + fragment.gpsHelper.getLongitude() + "&daddr="
             + ((AgenceDab) parent.getItemAtPosition(position)).getMLatitude()
             + "," + ((AgenceDab) parent.getItemAtPosition(position)).getMLongitude()));
     // The builder is shared and reused, so every click replaces its title, message and buttons

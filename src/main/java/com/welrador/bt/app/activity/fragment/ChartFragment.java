@@ -185,8 +185,8 @@ public class ChartFragment extends Fragment implements OnChartGestureListener, O
             Double montant;
             // Everything but the digits and the decimal comma is dropped; "1 234,56 (CR)" becomes 1234.56.
             Double soldeTemp = Double.parseDouble(solde.replaceAll("[^\\d,]", "").replaceAll(",", "."));
-            total.add(soldeTemp);
-            for (int i = 1; i < dates.size(); i++) {
+            // total holds each date's net, today's first.
+            for (int i = 0; i < dates.size(); i++) {
                 montant = 0d;
                 for (int j = 0; j < operationDetailsParser.getOperations().size(); j++) {
                     if (operationDetailsParser.getOperations().get(j).getMDate().equals(dates.get(i))) {
@@ -203,6 +203,7 @@ public class ChartFragment extends Fragment implements OnChartGestureListener, O
                 total.add(montant);
             }
             solde_.add(soldeTemp);
+            soldeTemp -= total.get(0);
             for (int i = 1; i < total.size(); i++) {
                 // Going back in time: a point is the balance at the end of its date. With a balance
                 // of 1000 and a net of +200 on that date, the next, earlier point shows 800.

@@ -249,10 +249,8 @@ public class MapDabFragment extends Fragment implements LocationListener {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            // agenceList is dereferenced here before the null check inside, so a null result
-            // throws outside the try. When the flag is false, nothing runs and the progress dialog
-            // stays up.
-            if (agenceList.isFlag()) {
+            // A null result or a false flag only closes the progress dialog.
+            if (agenceList != null && agenceList.isFlag()) {
 
                 try {
                     if (agenceList != null) {
@@ -270,6 +268,8 @@ public class MapDabFragment extends Fragment implements LocationListener {
                 } catch (NullPointerException e) {
                     dismissProgress();
                 }
+            } else {
+                dismissProgress();
             }
         }
 

@@ -29,7 +29,7 @@ class MarkerInfoClickListener implements com.google.android.gms.maps.GoogleMap.O
                 Intent.ACTION_VIEW,
                 Uri.parse("http://maps.google.com/maps?saddr="
                         + fragment.locationTracker.getLatitude() + ","
-                        + fragment.locationTracker.getLongitude() + ",&daddr="
+                        + fragment.locationTracker.getLongitude() + "&daddr="
                         + marker.getPosition().latitude
                         + ","
                         + marker.getPosition().longitude));

@@ -28,12 +28,17 @@ public class TermsFragment extends Fragment {
     TextView totalText , emptyText;
     String total;
 
+    public TermsFragment() {
+    }
+
     /**
-     * The total arrives only through this constructor, so a fragment recreated by the system
-     * without it has no total.
+     * The total is kept in the arguments too, so a fragment recreated by the system still has it.
      */
     TermsFragment(String total){
         this.total = total;
+        Bundle arguments = new Bundle();
+        arguments.putString("total", total);
+        setArguments(arguments);
     }
 
 
@@ -47,6 +52,7 @@ public class TermsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.details_compte_terme, container, false);
         bindViews(view);
+        total = getArguments().getString("total");
         totalText.setText("Total: " + total);
         if(AppUtils.isNetworkAvailable(getActivity())){
             new LoadTermsTask().execute();
