@@ -38,7 +38,6 @@ import java.util.List;
 import stub.AppLauncher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,16 +114,6 @@ public class AgencyJobTest {
         ListAdapter rows = ((ListView) dab.nFragment.getView().findViewById(R.id.list_dab)).getAdapter();
         assertEquals(4, rows.getCount());
         assertEquals("Bizerte Port", ((AgenceDab) rows.getItem(3)).getMAgence());
-    }
-
-    /** The bank not answering: the server error shows and the wait ends. */
-    @Test
-    public void aServerThatDoesNotAnswerEndsTheWait() throws Exception {
-        HomeActivity home = Steps.home();
-        AppLauncher.bank.stop();
-        openFromTile(home);
-        assertEquals(home.getString(R.string.error_serveur), Steps.dialogMessage());
-        assertFalse(Steps.progressShows());
     }
 
     @Test

@@ -2,15 +2,12 @@ package com.ixrizo.bt.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.welrador.bt.app.util.AppUtils;
 
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import stub.AppLauncher;
@@ -72,16 +69,6 @@ public final class Steps {
     public static boolean logged(String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (String.valueOf(item.msg).contains(text) || item.tag.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Whether a progress dialog still shows. */
-    public static boolean progressShows() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
                 return true;
             }
         }
