@@ -168,9 +168,7 @@ public class ChequeCreditPlacementBourseJobTest {
         Intent site = shadowOf(bourse).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW + " http://www.bvmt.com.tn/", site.getAction() + " " + site.getDataString());
 
-        bourse.findViewById(R.id.btn_navbar).performClick();
-        Steps.tap(bourse, R.id.deconnexion);
-        assertSame(bourse, Steps.logIn(bourse, "ahmed", "pass1234"));
+        assertSame(bourse, Steps.logInFromMenu(bourse, "ahmed", "pass1234"));
         AppLauncher.settle();
         assertEquals("Portefeuille titres", text(bourse, R.id.text_pathone));
         assertEquals(SFBT, row(bourse, R.id.list_bourse, 0));

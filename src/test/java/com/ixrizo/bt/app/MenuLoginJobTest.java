@@ -100,9 +100,7 @@ public class MenuLoginJobTest {
     public void loginFromMenuRowStaysAndShowsBadge() throws Exception {
         HomeActivity home = Steps.home();
         Activity devise = Steps.open(home, R.id.devise_dashboard_button);
-        Steps.tap(devise, R.id.btn_navbar);
-        Steps.tap(devise, R.id.deconnexion);
-        assertEquals(devise, Steps.logIn(devise, "ahmed", "pass1234"));
+        assertEquals(devise, Steps.logInFromMenu(devise, "ahmed", "pass1234"));
         assertTrue(BTApplication.getInstance().isLoggedIn());
         assertNull(loginFragment(devise));
         Steps.tap(devise, R.id.btn_navbar);
@@ -118,9 +116,7 @@ public class MenuLoginJobTest {
     public void aCustomerWithNoAccountLogsInFromTheMenu() throws Exception {
         HomeActivity home = Steps.home();
         Activity bourse = Steps.open(home, R.id.bourse_dashboard_button);
-        Steps.tap(bourse, R.id.btn_navbar);
-        Steps.tap(bourse, R.id.deconnexion);
-        assertEquals(bourse, Steps.logIn(bourse, "nadia", "nadia2024"));
+        assertEquals(bourse, Steps.logInFromMenu(bourse, "nadia", "nadia2024"));
         assertEquals("Portefeuille titres", ((TextView) bourse.findViewById(R.id.text_pathone)).getText().toString());
         assertTrue(Steps.menuRow(bourse, 11) instanceof DeivseActivity);
     }

@@ -59,6 +59,13 @@ public final class Steps {
         return AppLauncher.follow(activity);
     }
 
+    /** Opens the left menu, taps its log-in row, logs in and returns the screen that follows. */
+    public static Activity logInFromMenu(Activity activity, String login, String password) throws Exception {
+        tap(activity, R.id.btn_navbar);
+        tap(activity, R.id.deconnexion);
+        return logIn(activity, login, password);
+    }
+
     /** The message of the last dialog shown, or null when none shows. */
     public static String dialogMessage() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
