@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 account detail (balance, movements, RIB/IBAN, chart, account spinner) and J21 notifications. */
+/** Account detail (balance, movements, RIB/IBAN, chart, account spinner) and notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountNotificationJobTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: agencies and ATMs, on the map and list tabs of ListDabActivity, and on DabActivity. */
+/** Agencies and ATMs, on the map and list tabs of ListDabActivity, and on DabActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AgencyJobTest {
 

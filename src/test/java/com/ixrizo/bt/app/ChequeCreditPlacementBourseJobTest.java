@@ -39,14 +39,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13-J16: chequebooks, credits, placements, stock exchange; the screen is tall enough for every row. */
+/** Chequebooks, credits, placements, stock exchange; the screen is tall enough for every row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1400dp")
 public class ChequeCreditPlacementBourseJobTest {
 
     private static final String SFBT = "SFBT | Nature : Action\nQuantité : 150 | Cours de clôture : 13,450 | 2 017,500 TND";
 
-    /** J13: books, a book's cheques, a cheque's recto full screen, an order the bank keeps. */
+    /** Chequebooks: books, a book's cheques, a cheque's recto full screen, an order the bank keeps. */
     @Test
     public void chequebooksChequesImagesAndOrder() throws Exception {
         Activity chequier = openChequier(0);
@@ -95,7 +95,7 @@ public class ChequeCreditPlacementBourseJobTest {
         assertEquals(View.VISIBLE, chequier.findViewById(R.id.chequier_empty_text).getVisibility());
     }
 
-    /** J14: both tabs with amounts and next due dates; an account with none shows both empty texts. */
+    /** Credits: both tabs with amounts and next due dates; an account with none shows both empty texts. */
     @Test
     public void creditsInTheirTwoTabs() throws Exception {
         CreditActivity credit = (CreditActivity) pick(menu(accounts("ahmed", "pass1234"), 5), R.id.list_des_comptes, 0);
@@ -110,7 +110,7 @@ public class ChequeCreditPlacementBourseJobTest {
         assertEquals("Aucun crédit à court terme pour ce compte.", text(shortTerm, R.id.credit_problem_text));
     }
 
-    /** J15, logged in: the summary, the term accounts, the tapped one's deposits under its total. */
+    /** Placements, logged in: the summary, the term accounts, the tapped one's deposits under its total. */
     @Test
     public void placementsSummaryDetailAndTermDeposits() throws Exception {
         Activity placements = openPlacements("ahmed", "pass1234");
@@ -157,7 +157,7 @@ public class ChequeCreditPlacementBourseJobTest {
         assertEquals("Aucun placement pour ce compte.", text(placements, R.id.placement_empty_text));
     }
 
-    /** J16: quotes for a guest, the site link, then, logged in from the menu, each account's portfolio. */
+    /** Stock exchange: quotes for a guest, the site link, then, logged in from the menu, each account's portfolio. */
     @Test
     public void quotesForAGuestPortfolioOnceLoggedIn() throws Exception {
         HomeActivity home = Steps.home();

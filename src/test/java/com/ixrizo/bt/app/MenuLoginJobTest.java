@@ -33,13 +33,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J3-J6: the left menu, log in, log out and the idle logout, the accounts list. */
+/** The left menu, log in, log out and the idle logout, the accounts list. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuLoginJobTest {
 
     private static final String FROMAUTH = "com.ixrizo.bt.app.fromauth";
 
-    /** J3: the menu button opens the menu; a row that needs login shows the form, an open one its screen. */
+    /** The menu button opens the menu; a row that needs login shows the form, an open one its screen. */
     @Test
     public void menuOpensAndLeadsToScreens() throws Exception {
         HomeActivity home = Steps.home();
@@ -58,7 +58,7 @@ public class MenuLoginJobTest {
         assertEquals(BourseActivity.class.getName(), next(devise));
     }
 
-    /** J4: a Home tile's login, remembered, leads to the accounts with the tile's fromauth. */
+    /** A Home tile's login, remembered, leads to the accounts with the tile's fromauth. */
     @Test
     public void loginFromTileIsRememberedAndRoutedByTile() throws Exception {
         HomeActivity home = Steps.home();
@@ -75,7 +75,7 @@ public class MenuLoginJobTest {
         assertTrue(((CheckBox) home.findViewById(R.id.check_identifiant_check)).isChecked());
     }
 
-    /** J4's mistakes: empty fields, a wrong password (and the menu after it), the server's OTP message. */
+    /** Login mistakes: empty fields, a wrong password (and the menu after it), the server's OTP message. */
     @Test
     public void loginMistakesShowTheirMessages() throws Exception {
         HomeActivity home = Steps.home();
@@ -95,7 +95,7 @@ public class MenuLoginJobTest {
         assertFalse(BTApplication.getInstance().isLoggedIn());
     }
 
-    /** J4 from the menu's log-in row: the screen stays, the row turns to log out and the badge shows. */
+    /** Login from the menu's log-in row: the screen stays, the row turns to log out and the badge shows. */
     @Test
     public void loginFromMenuRowStaysAndShowsBadge() throws Exception {
         HomeActivity home = Steps.home();
@@ -111,7 +111,7 @@ public class MenuLoginJobTest {
         assertEquals(R.drawable.btn_off, shadowOf(logIcon.getDrawable()).getCreatedFromResId());
     }
 
-    /** J4, a customer with no account, from the stock exchange's menu: the screen turns to the portfolio, the next one's menu builds. */
+    /** A customer with no account, from the stock exchange's menu: the screen turns to the portfolio, the next one's menu builds. */
     @Test
     public void aCustomerWithNoAccountLogsInFromTheMenu() throws Exception {
         HomeActivity home = Steps.home();
@@ -121,7 +121,7 @@ public class MenuLoginJobTest {
         assertTrue(Steps.menuRow(bourse, 11) instanceof DeivseActivity);
     }
 
-    /** J3 logged in: the account list first while no account is chosen, else the screen; open rows as ever. */
+    /** The menu logged in: the account list first while no account is chosen, else the screen; open rows as ever. */
     @Test
     public void menuRowsWhenLoggedIn() throws Exception {
         Activity comptes = logInFromTile("ahmed", "pass1234", R.id.comte_dashboard_button);
@@ -153,7 +153,7 @@ public class MenuLoginJobTest {
         }
     }
 
-    /** J5: log out from the menu ends the session on the bank too and goes back to Home without the dialog. */
+    /** Log out from the menu ends the session on the bank too and goes back to Home without the dialog. */
     @Test
     public void logoutFromMenuEndsSession() throws Exception {
         Activity comptes = logInFromTile("ahmed", "pass1234", R.id.comte_dashboard_button);
@@ -173,7 +173,7 @@ public class MenuLoginJobTest {
         assertFalse(ServiceClient.getInstance().getAccounts(comptes).isSuccess());
     }
 
-    /** J5: the screen closed before the bank answers the log-out; Home opens all the same. */
+    /** The screen closed before the bank answers the log-out; Home opens all the same. */
     @Test
     public void logoutEndsAfterTheScreenIsGone() throws Exception {
         logInFromTile("ahmed", "pass1234", R.id.comte_dashboard_button);
@@ -186,7 +186,7 @@ public class MenuLoginJobTest {
         assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
     }
 
-    /** J5: three idle minutes log out to Home and its dialog; a touch starts the countdown again. */
+    /** Three idle minutes log out to Home and its dialog; a touch starts the countdown again. */
     @Test
     public void idleSessionLogsOutAfterThreeMinutes() throws Exception {
         Activity comptes = logInFromTile("ahmed", "pass1234", R.id.comte_dashboard_button);
@@ -203,7 +203,7 @@ public class MenuLoginJobTest {
         assertTrue(Steps.dialogMessage().contains("déconnectés automatiquement"));
     }
 
-    /** J6: the accounts with balances; a tap stores the account and opens its detail. */
+    /** The accounts with balances; a tap stores the account and opens its detail. */
     @Test
     public void accountTapStoresItAndOpensDetail() throws Exception {
         Activity comptes = logInFromTile("ahmed", "pass1234", R.id.comte_dashboard_button);
@@ -217,7 +217,7 @@ public class MenuLoginJobTest {
         assertTrue(comptes.isFinishing());
     }
 
-    /** J6's routes by fromauth (0-6, 12); the single account is chosen at once, for the tile's service. */
+    /** The accounts' routes by fromauth (0-6, 12); the single account is chosen at once, for the tile's service. */
     @Test
     public void fromauthRoutesAndSingleAccount() throws Exception {
         logInFromTile("ahmed", "pass1234", R.id.comte_dashboard_button);

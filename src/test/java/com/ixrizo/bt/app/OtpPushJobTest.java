@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 the soft token (enrolment, rolling code, login and its confirmation, tutorial), J23 push messages. */
+/** The soft token (enrolment, rolling code, login and its confirmation, tutorial) and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpPushJobTest {
 

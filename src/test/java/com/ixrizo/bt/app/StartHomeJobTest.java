@@ -41,7 +41,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 the start (splash), J2 the Home dashboard, J24 MainActivityPush. */
+/** The start (splash), the Home dashboard and MainActivityPush. */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeJobTest {
 
