@@ -60,11 +60,11 @@ public class AgencyJobTest {
 
         ViewGroup rayMenu = dab.workFragment.getView().findViewById(R.id.ray_menu);
         rayMenu.getChildAt(1).performClick();
-        assertEquals(4, map.getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.getMapType());
         rayMenu.getChildAt(2).performClick();
-        assertEquals(2, map.getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.getMapType());
         rayMenu.getChildAt(0).performClick();
-        assertEquals(3, map.getMapType());
+        assertEquals(GoogleMap.MAP_TYPE_TERRAIN, map.getMapType());
 
         map.clickMarker(map.getMarkers().get(1));
         ViewGroup mapView = (ViewGroup) dab.workFragment.getChildFragmentManager().findFragmentById(R.id.map).getView();

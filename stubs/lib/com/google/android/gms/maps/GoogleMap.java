@@ -21,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
 
     public interface InfoWindowAdapter {
         /** The whole window, or null for the default frame around getInfoContents. */
@@ -42,8 +46,7 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0, 0, 0);
-    /** MAP_TYPE_NORMAL. */
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
     private boolean buildingsEnabled;
     private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
