@@ -98,7 +98,7 @@ public class ChequeCreditPlacementBourseJobTest {
     /** Credits: both tabs with amounts and next due dates; an account with none shows both empty texts. */
     @Test
     public void creditsInTheirTwoTabs() throws Exception {
-        CreditActivity credit = (CreditActivity) pick(menu(accounts("ahmed", "pass1234"), 5), R.id.list_des_comptes, 0);
+        CreditActivity credit = (CreditActivity) pick(Steps.menuRow(accounts("ahmed", "pass1234"), 5), R.id.list_des_comptes, 0);
         View medium = credit.moyenTermeFragment.getView();
         View shortTerm = credit.courtTermeFragment.getView();
         assertEquals("Date de déblocage : 10/06/2021 | 60000", row(medium, R.id.listExpandableCredit, 0));
@@ -203,7 +203,7 @@ public class ChequeCreditPlacementBourseJobTest {
 
     /** From the accounts, picking none, the menu's placements row. */
     private static Activity openPlacements(String login, String password) throws Exception {
-        return menu(accounts(login, password), 6);
+        return Steps.menuRow(accounts(login, password), 6);
     }
 
     /** Home's accounts tile and the login; a single account opens its detail at once. */
@@ -212,10 +212,6 @@ public class ChequeCreditPlacementBourseJobTest {
         Steps.tap(home, R.id.comte_dashboard_button);
         Activity comptes = Steps.logIn(home, login, password);
         return AppLauncher.follow(comptes);
-    }
-
-    private static Activity menu(Activity activity, int row) throws Exception {
-        return Steps.menuRow(activity, row);
     }
 
     private static Activity pick(Activity activity, int listId, int position) throws Exception {
