@@ -32,10 +32,10 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Lo
     protected abstract int getContainerId();
 
     /**
-     * If the container is empty and rec is false the fragment is added; otherwise it replaces the
+     * If the container is empty and alwaysReplace is false the fragment is added; otherwise it replaces the
      * current one. Either way the transaction goes on the back stack under the tag.
      */
-    public void replaceFragment(Fragment fragment, Bundle bundle, String tag, boolean rec, FragmentActivity activity) {
+    public void replaceFragment(Fragment fragment, Bundle bundle, String tag, boolean alwaysReplace, FragmentActivity activity) {
 
         try {
             FragmentManager fragManager =  activity.getSupportFragmentManager();
@@ -48,7 +48,7 @@ public abstract class BaseSlidingActivity extends FragmentActivity implements Lo
                 fragment.setArguments(bundle);
             }
 
-            if (oldFragment == null && rec == false) {
+            if (oldFragment == null && alwaysReplace == false) {
                 transaction.add(getContainerId(), fragment, tag);
             } else {
                 transaction.replace(getContainerId(), fragment, tag);

@@ -52,8 +52,8 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
         LoginFragment fragment = null;
         BaseSlidingActivity activity = null;
         // Only position 0 sets this to true, so the login fragment reached from the first row is
-        // the only one added to the back stack.
-        Boolean addBackstack = false;
+        // the only one that replaces the current fragment even when the container is empty.
+        Boolean alwaysReplace = false;
         // The bundle travels either to the login fragment or to ComptesActivity; "fromauth"
         // carries the clicked position (0 to 5) so the next screen knows which row started the
         // flow.
@@ -76,7 +76,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
                     activity = (BaseSlidingActivity) leftMenu.getActivity();
                     // If not logged in yet, show the login fragment
                     fragment = new LoginFragment();
-                    addBackstack = true;
+                    alwaysReplace = true;
                 } else {
                     AppUtils.startActivitySafely(leftMenu.getActivity(), true, args,
                             ComptesActivity.class);
@@ -382,7 +382,7 @@ class LeftMenuItemClickListener implements AdapterView.OnItemClickListener {
             // If a fragment was set, replace it
             activity.replaceFragment(fragment, args,
                     fragment.getClass().getCanonicalName(),
-                    addBackstack, leftMenu.getActivity());
+                    alwaysReplace, leftMenu.getActivity());
         }
     }
 }
