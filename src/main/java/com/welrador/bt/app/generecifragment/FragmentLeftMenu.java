@@ -23,7 +23,6 @@ import com.ixrizo.bt.app.R;
 import com.ixrizo.bt.app.adapter.ActionListAdapter;
 import com.ixrizo.bt.app.db.daoimpl.NotificationDaoImpl;
 import com.welrador.bt.app.BTApplication;
-import com.welrador.bt.app.pojo.CompteUser;
 import com.welrador.bt.app.soap.ServiceClient;
 import com.welrador.bt.app.parser.NombreNotificationParser;
 import com.welrador.bt.app.ui.CustomFontTextview;
@@ -48,7 +47,7 @@ public class FragmentLeftMenu extends Fragment {
         if (AppUtils.accountParser != null && AppUtils.accountParser.isSuccess() && !AppUtils.accountParser.getComptes().isEmpty()) {
             // Uses the two-argument context constructor, so the task's activity field stays null
             // while its context field holds getActivity().
-            new BadgeLoadTask(getActivity(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMAgence(), ((CompteUser) AppUtils.accountParser.getComptes().get(0)).getMCompte()) .execute();
+            new BadgeLoadTask(getActivity(), AppUtils.accountParser.getComptes().get(0).getMAgence(), AppUtils.accountParser.getComptes().get(0).getMCompte()) .execute();
             Log.d("", ""+AppUtils.accountParser);
         }
     }

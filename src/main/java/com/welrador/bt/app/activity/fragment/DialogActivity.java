@@ -25,8 +25,8 @@ public class DialogActivity extends AppCompatActivity
         alertDialogBuilder.setIcon(getResources().getDrawable(R.drawable.icon_bt_notif));
         alertDialogBuilder.setTitle("Example Bank");
         alertDialogBuilder.setMessage(message);
-        alertDialogBuilder.setOnCancelListener((DialogInterface.OnCancelListener) this);
-        alertDialogBuilder.setOnDismissListener((DialogInterface.OnDismissListener) this);
+        alertDialogBuilder.setOnCancelListener(this);
+        alertDialogBuilder.setOnDismissListener(this);
         // The "ok" button has no listener; closing the dialog only reaches the empty onDismiss.
         alertDialogBuilder.setPositiveButton("ok", null);
         AlertDialog alertDialog = alertDialogBuilder.create();
