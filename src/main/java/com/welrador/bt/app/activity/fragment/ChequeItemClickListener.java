@@ -20,9 +20,9 @@ class ChequeItemClickListener implements AdapterView.OnItemClickListener {
     }
     public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        // Only rows whose image indicator is VISIBLE (0) open the image screen; other taps are
+        // Only rows whose image indicator is VISIBLE open the image screen; other taps are
         // ignored.
-        if(view.findViewById(R.id.image_chequier).getVisibility() == 0)
+        if(view.findViewById(R.id.image_chequier).getVisibility() == View.VISIBLE)
         {
             DetailCheques cheque = (DetailCheques)parent.getAdapter().getItem(position);
             Intent imageIntent = new Intent(fragment.getActivity(), ImageChequeActivity.class);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ListView;
 
 import android.support.v4.app.Fragment;
@@ -89,8 +90,7 @@ public class ChequierDetailFragment extends Fragment {
     private void showProgress()
     {
         progressDialog = new ProgressDialog(getActivity());
-        // 1 is the no-title window feature, requested before show.
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getActivity().getString(R.string.veuillez_patienter));
         progressDialog.show();
