@@ -201,9 +201,9 @@ public class FragmentLeftMenu extends Fragment {
             this.activity = activity;
         }
 
-        public BadgeLoadTask(Context activity, String agence, String compte) {
+        public BadgeLoadTask(Context context, String agence, String compte) {
             super();
-            this.context = activity;
+            this.context = context;
             this.agence = agence;
             this.compte = compte;
         }

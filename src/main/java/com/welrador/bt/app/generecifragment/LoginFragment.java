@@ -52,7 +52,7 @@ public class LoginFragment extends Fragment {
     Bundle arguments;
 
 
-    ArrayList<OtpEntry> accounts;
+    ArrayList<OtpEntry> otpEntries;
 
     FragmentLeftMenu menuFragment;
     public LoginFragment() { }
@@ -196,12 +196,12 @@ public class LoginFragment extends Fragment {
             // A single space is sent as the code when no OTP entry is stored.
             String code = " ";
 
-            accounts = OtpStorage.loadEntries(getContext());
-                       if (accounts != null && accounts.size() > 0) {
+            otpEntries = OtpStorage.loadEntries(getContext());
+            if (otpEntries != null && otpEntries.size() > 0) {
                 // Only the first stored OTP entry is used; its code comes from the secret plus a
                 // stored time value.
-                accounts.get(0).setCurrentCode(TotpGenerator.generateCode(accounts.get(0).getSecret(), SecurePrefs.getInstance(getActivity()).getString("com.hour.sys")));
-                code = accounts.get(0).getCurrentCode();
+                otpEntries.get(0).setCurrentCode(TotpGenerator.generateCode(otpEntries.get(0).getSecret(), SecurePrefs.getInstance(getActivity()).getString("com.hour.sys")));
+                code = otpEntries.get(0).getCurrentCode();
             }
 
 
@@ -311,9 +311,9 @@ public class LoginFragment extends Fragment {
         String agence;
         String compte;
 
-        public NotificationCountTask(Context activity, String agence, String compte) {
+        public NotificationCountTask(Context context, String agence, String compte) {
             super();
-            this.context = activity;
+            this.context = context;
             this.agence = agence;
             this.compte = compte;
         }
