@@ -45,7 +45,7 @@ class AgenceSearchWatcher implements TextWatcher {
       fragment.dabAdapter.filter(text);
     } catch (Exception e) {
       // Requires a non-null message; Log.e rejects a null one.
-      Log.e("Exception ha gabbi", e.getMessage());
+      Log.e("AgenceSearchWatcher", e.getMessage());
     }
   }
 }
