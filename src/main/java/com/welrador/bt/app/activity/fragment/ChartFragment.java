@@ -168,7 +168,7 @@ public class ChartFragment extends Fragment implements OnChartGestureListener, O
         // Null or empty operation lists leave the chart as it is.
         if (operationDetailsParser != null && operationDetailsParser.getOperations() != null && operationDetailsParser.getOperations().size() > 0) {
             ArrayList<Double> total = new ArrayList<Double>();
-            ArrayList<Double> solde_ = new ArrayList<Double>();
+            ArrayList<Double> balances = new ArrayList<Double>();
             ArrayList<String> dates = new ArrayList<String>();
             DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
             Date date = Calendar.getInstance().getTime();
@@ -202,15 +202,15 @@ public class ChartFragment extends Fragment implements OnChartGestureListener, O
                 }
                 total.add(montant);
             }
-            solde_.add(soldeTemp);
+            balances.add(soldeTemp);
             soldeTemp -= total.get(0);
             for (int i = 1; i < total.size(); i++) {
                 // Going back in time: a point is the balance at the end of its date. With a balance
                 // of 1000 and a net of +200 on that date, the next, earlier point shows 800.
-                solde_.add(soldeTemp);
+                balances.add(soldeTemp);
                 soldeTemp -= total.get(i);
             }
-            drawChart(solde_, dates);
+            drawChart(balances, dates);
         }
     }
 }
