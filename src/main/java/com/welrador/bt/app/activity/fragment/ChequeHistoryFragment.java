@@ -27,11 +27,11 @@ public class ChequeHistoryFragment extends Fragment {
      * List of a card's activation history, loaded for the card number held in
      * CartesActitivty.cardNumber.
      */
-    ListView chequeList;
-    HistoriqueActivationParser cheques;
+    ListView activationList;
+    HistoriqueActivationParser activations;
 
     private void bindViews(View v) {
-        chequeList = (ListView) v.findViewById(R.id.list_des_detail_chequier);
+        activationList = (ListView) v.findViewById(R.id.list_des_detail_chequier);
     }
 
     private class ChequeHistoryLoadTask extends AsyncTask<Void, Integer, Void> {
@@ -50,7 +50,7 @@ public class ChequeHistoryFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... params) {
             // Unlike the portfolio load, exceptions here are not caught.
-            cheques = ServiceClient.getInstance().getCardActivationHistory(
+            activations = ServiceClient.getInstance().getCardActivationHistory(
                     SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence"),
                     SecurePrefs.getInstance(ChequeHistoryFragment.this.getActivity()).getString("com.ixrizo.bt.app.compte"),
                     CartesActitivty.cardNumber,
@@ -64,9 +64,9 @@ public class ChequeHistoryFragment extends Fragment {
                 ActiviationEtrangerActivity etrangerActivity = (ActiviationEtrangerActivity) getActivity();
                 etrangerActivity.hideProgress();
             }
-            // The adapter is set even when cheques is null; how it handles that depends on
+            // The adapter is set even when activations is null; how it handles that depends on
             // HistoriqueActivationCartesAdapter.
-            chequeList.setAdapter(new HistoriqueActivationCartesAdapter(getActivity(), cheques));
+            activationList.setAdapter(new HistoriqueActivationCartesAdapter(getActivity(), activations));
         }
 
     }
