@@ -16,14 +16,14 @@ class BeneficiaryItemClickListener implements  AdapterView.OnItemClickListener{
     {
         this.dialog = dialog;
     }
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // The dialog is closed before the selection is copied, so the choice is applied even as it
         // disappears.
         dialog.dismiss();
-        VirementFragment.selectedRib = ((BenefivaireVirement)adapterview.getItemAtPosition(i)).getMRibBenficaire();
-        VirementFragment.selectedLibelle = ((BenefivaireVirement)adapterview.getItemAtPosition(i)).getMLibelleBenficaire();
+        VirementFragment.selectedRib = ((BenefivaireVirement)parent.getItemAtPosition(position)).getMRibBenficaire();
+        VirementFragment.selectedLibelle = ((BenefivaireVirement)parent.getItemAtPosition(position)).getMLibelleBenficaire();
         // Shows the chosen RIB on the form, with its label prefix.
-        VirementFragment.beneficiaryText.setText((new StringBuilder(String.valueOf(dialog.getString(R.string.rib_beneficaire)))).append(" ").append(VirementFragment.selectedRib).toString());
+        VirementFragment.beneficiaryText.setText(dialog.getString(R.string.rib_beneficaire) + " " + VirementFragment.selectedRib);
     }
 }

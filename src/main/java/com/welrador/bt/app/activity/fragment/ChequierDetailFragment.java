@@ -47,7 +47,7 @@ public class ChequierDetailFragment extends Fragment {
         // The arguments are used for the date label before the null check below, so a fragment
         // without arguments fails here.
         arguments =  getArguments();
-        dateText.setText((new StringBuilder(String.valueOf(getString(R.string.chequier_de)))).append("  ").append(arguments.getString("date")).toString());
+        dateText.setText(getString(R.string.chequier_de) + "  " + arguments.getString("date"));
         if(arguments != null){
             if(AppUtils.isNetworkAvailable(getActivity())){
                 new LoadChequeDetailsTask().execute();

@@ -20,7 +20,7 @@ class ChequierSubmitListener implements View.OnClickListener {
     public void onClick(View view)
     {
         if(AppUtils.isNetworkAvailable(fragment.getActivity()))
-            (fragment.new SendChequierRequestTask()).execute(new Void[0]);
+            fragment.new SendChequierRequestTask().execute();
         else
             AlertHelper.create(fragment.getActivity(), fragment.getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
     }

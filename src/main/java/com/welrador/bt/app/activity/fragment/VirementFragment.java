@@ -97,11 +97,11 @@ public class VirementFragment extends Fragment implements DateSetCallback {
         this.currency = currency;
         if(AppUtils.isNetworkAvailable(getActivity())){
             new LoadBeneficiariesTask().execute();
-            debitAccountText.setText((new StringBuilder(String.valueOf(getString(R.string.compte_a_debiter)))).append(" ").append(account).toString());
+            debitAccountText.setText(getString(R.string.compte_a_debiter) + " " + account);
         }else {
             AlertHelper.create(getActivity(), this.getString(R.string.internet_connection_problem), AlertIcons.INFO).show();
         }
-        amountEdit.setHint((new StringBuilder()).append(getResources().getString(R.string.montant_dt)).append(" (").append(currency).append(")").toString());
+        amountEdit.setHint(getResources().getString(R.string.montant_dt) + " (" + currency + ")");
         // The amount accepts up to 10 digits with the given number of decimal places, e.g. digits
         // 3 allows "1234.567".
         amountEdit.setFilters(new InputFilter[] {

@@ -29,7 +29,7 @@ class VirementSubmitListener implements View.OnClickListener {
                 builder.setTitle("Virement");
                 // The message repeats the amount, currency and target RIB so the user confirms
                 // exactly what will be sent.
-                builder.setMessage((new StringBuilder("Etes-vous sur de vouloir effectuer un virement de ")).append(fragment.amountEdit.getText().toString()).append(" ").append(fragment.currency).append(" vers le compte ").append(VirementFragment.selectedRib).toString());
+                builder.setMessage("Etes-vous sur de vouloir effectuer un virement de " + fragment.amountEdit.getText().toString() + " " + fragment.currency + " vers le compte " + VirementFragment.selectedRib);
                 builder.setIcon(android.R.drawable.ic_dialog_alert);
                 // Only the "OUI" button leads on; "NON" dismisses without action.
                 builder.setPositiveButton("OUI", new ConfirmTaskListener(this));
