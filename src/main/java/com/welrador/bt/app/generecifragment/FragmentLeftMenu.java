@@ -250,8 +250,7 @@ public class FragmentLeftMenu extends Fragment {
                 // Only the constructor that takes a badge view sets it; the other form updates
                 // just the adapter.
                 if (badgeView != null) {
-                    int count =  this.result.getNotification().getmNombreNotification();
-                    badgeView.setText(""+count);
+                    badgeView.setText("" + this.result.getNotification().getmNombreNotification());
                 }
             }
 

@@ -356,8 +356,7 @@ public class LoginFragment extends Fragment {
                 // No constructor sets the badge view, so this branch does not run for tasks built
                 // here.
                 if (badgeView != null) {
-                    int count =  this.result.getNotification().getmNombreNotification();
-                    badgeView.setText(""+count);
+                    badgeView.setText("" + this.result.getNotification().getmNombreNotification());
                 }
             }
         }

@@ -242,8 +242,7 @@ public class MapDabFragment extends Fragment implements LocationListener {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            ServiceClient service = ServiceClient.getInstance();
-            agenceList = service.getAgencies(getActivity());
+            agenceList = ServiceClient.getInstance().getAgencies(getActivity());
             return null;
         }
 
