@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ListView;
 
 import android.support.v4.app.Fragment;
@@ -46,7 +47,7 @@ public class ChequierDetailFragment extends Fragment {
         // The arguments are used for the date label before the null check below, so a fragment
         // without arguments fails here.
         arguments =  getArguments();
-        dateText.setText((new StringBuilder(String.valueOf(getString(R.string.chequier_de)))).append("  ").append(arguments.getString("date")).toString());
+        dateText.setText(getString(R.string.chequier_de) + "  " + arguments.getString("date"));
         if(arguments != null){
             if(AppUtils.isNetworkAvailable(getActivity())){
                 new LoadChequeDetailsTask().execute();
@@ -89,8 +90,7 @@ public class ChequierDetailFragment extends Fragment {
     private void showProgress()
     {
         progressDialog = new ProgressDialog(getActivity());
-        // 1 is the no-title window feature, requested before show.
-        progressDialog.requestWindowFeature(1);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getActivity().getString(R.string.veuillez_patienter));
         progressDialog.show();
