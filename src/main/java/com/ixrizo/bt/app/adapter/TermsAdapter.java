@@ -13,7 +13,7 @@ import com.welrador.bt.app.ui.CustomFontTextview;
 import com.welrador.bt.app.util.AppUtils;
 
 /**
- * Lists term deposits from AppUtils.callback. The view names do not match their content:
+ * Lists term deposits from AppUtils.termAccountParser. The view names do not match their content:
  * txtCapital shows the rate, txtTaux the due date, txtDuree the blocking period, and
  * txtNameAccount the capital.
  */
@@ -28,17 +28,17 @@ public class TermsAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		// Any exception, for example the callback not being set yet, is reported as zero rows.
+		// Any exception, for example the parser not being set yet, is reported as zero rows.
 		// getItem and getView have no such guard.
 		try {
-			return AppUtils.callback.getComptesATerme().size();
+			return AppUtils.termAccountParser.getComptesATerme().size();
 		} catch (Exception e) {
 			return 0;
 		}
 	}
 
 	public ComteATerme getItem(int position) {
-		return AppUtils.callback.getComptesATerme().get(position);
+		return AppUtils.termAccountParser.getComptesATerme().get(position);
 	}
 
 	public long getItemId(int position) {
@@ -56,18 +56,18 @@ public class TermsAdapter extends BaseAdapter {
 		TextView txtCapital = (TextView) convertView
 				.findViewById(R.id.otherdetail_compte);
 		txtCapital.setText(context.getString(R.string.taux)
-				+ AppUtils.callback.getComptesATerme().get(position).getMTaux());
+				+ AppUtils.termAccountParser.getComptesATerme().get(position).getMTaux());
 
 		TextView txtTaux = (TextView) convertView
 				.findViewById(R.id.echeance_compte);
 		txtTaux.setText(context.getString(R.string.echeance)
-				+ AppUtils.callback.getComptesATerme().get(position)
+				+ AppUtils.termAccountParser.getComptesATerme().get(position)
 						.getMEcheance());
 
 		TextView txtDuree = (TextView) convertView
 				.findViewById(R.id.blocage_compte);
 		txtDuree.setText(context.getString(R.string.blocage)
-				+ AppUtils.callback.getComptesATerme().get(position)
+				+ AppUtils.termAccountParser.getComptesATerme().get(position)
 						.getMBlocage());
 
 		TextView txtsold = (TextView) convertView.findViewById(R.id.text_solde);
@@ -75,7 +75,7 @@ public class TermsAdapter extends BaseAdapter {
 		// The "Capital: " label is a literal here, while the other labels come from string
 		// resources.
 		txtNameAccount.setText("Capital: "
-				+ AppUtils.callback.getComptesATerme().get(position)
+				+ AppUtils.termAccountParser.getComptesATerme().get(position)
 						.getMCapital());
 		// The background depends on both position and total count, so it is reset on every bind.
 		AppUtils.setCellBackground(convertView, position, getCount());

@@ -27,7 +27,7 @@ public class AppUtils {
     public static String lastMessage = "";
     public static int pendingCount;
     public static AccountListParser accountParser;
-    public static ComteATermeParser callback;
+    public static ComteATermeParser termAccountParser;
     public static int selectedIndex = -1;
 
     public static Boolean checkGooglePlayServices(Context context) {

@@ -73,9 +73,9 @@ public class TermsFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... params) {
-            // The result goes into the shared AppUtils.callback, which TermsAdapter is built after
+            // The result goes into the shared AppUtils.termAccountParser, which TermsAdapter is built after
             // and reads from rather than taking it as an argument.
-            AppUtils.callback = ServiceClient.getInstance().getTermAccounts(SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence")
+            AppUtils.termAccountParser = ServiceClient.getInstance().getTermAccounts(SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.agence")
                     , SecurePrefs.getInstance(getActivity()).getString("com.ixrizo.bt.app.compte"), getActivity());
             return null;
         }
@@ -84,7 +84,7 @@ public class TermsFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             ((PlacementActivity)getActivity()).dismissProgress();
             // An empty result shows the empty text and hides the list.
-            if(AppUtils.callback.getComptesATerme().size() == 0 ){
+            if(AppUtils.termAccountParser.getComptesATerme().size() == 0 ){
                 emptyText.setVisibility(View.VISIBLE);
                 termsList.setVisibility(View.GONE);
             } else {
