@@ -83,19 +83,19 @@ public class CreditListAdapter extends BaseExpandableListAdapter{
     @Override
     public View getGroupView(int groupPosition, boolean isLastChild, View convertView,
                              ViewGroup parent) {
-        View createurView;
+        View groupView;
         if (convertView == null) {
-            createurView = inflater.inflate(R.layout.group_item_credit, null);
+            groupView = inflater.inflate(R.layout.group_item_credit, null);
         } else {
-            createurView = convertView;
+            groupView = convertView;
         }
-        CustomFontTextview createur = (CustomFontTextview) createurView.findViewById(R.id.date_blocage_credit);
-        CustomFontTextview signature = (CustomFontTextview) createurView.findViewById(R.id.montant_blocage);
+        CustomFontTextview dateDeblocage = (CustomFontTextview) groupView.findViewById(R.id.date_blocage_credit);
+        CustomFontTextview montantBlocage = (CustomFontTextview) groupView.findViewById(R.id.montant_blocage);
         // The displayed amount is divided by 1000.0, so 250000 shows as "250.0".
-        signature.setText(String.valueOf(creditSource.getCreditsCourtTerme().get(groupPosition).getMMontantDebBlocage().doubleValue()/1000.0));
-        createur.setText(context.getString(R.string.date_deblocage) + creditSource.getCreditsCourtTerme().get(groupPosition).getMDateDeblocage());
+        montantBlocage.setText(String.valueOf(creditSource.getCreditsCourtTerme().get(groupPosition).getMMontantDebBlocage().doubleValue()/1000.0));
+        dateDeblocage.setText(context.getString(R.string.date_deblocage) + creditSource.getCreditsCourtTerme().get(groupPosition).getMDateDeblocage());
 
-        ProgressBar progressBar = (ProgressBar) createurView.findViewById(R.id.progress_deblocage);
+        ProgressBar progressBar = (ProgressBar) groupView.findViewById(R.id.progress_deblocage);
         // The progress maximum uses the undivided amount truncated to int, so progress stays in
         // raw units rather than the displayed ones.
         progressBar.setMax(creditSource.getCreditsCourtTerme().get(groupPosition).getMMontantDebBlocage().intValue());
@@ -103,8 +103,8 @@ public class CreditListAdapter extends BaseExpandableListAdapter{
         // pass, after this view has been returned and after setMax above.
         Handler handler = new Handler();
         handler.post(new CreditProgressUpdater(CreditListAdapter.this,progressBar, groupPosition));
-        AppUtils.setCellBackground(createurView,groupPosition, getGroupCount());
-        return createurView;
+        AppUtils.setCellBackground(groupView,groupPosition, getGroupCount());
+        return groupView;
     }
 
     @Override

@@ -86,18 +86,18 @@ public class CreditMoyenAdapter extends BaseExpandableListAdapter{
     @Override
     public View getGroupView(int groupPosition, boolean isLastChild, View convertView,
                              ViewGroup parent) {
-        View createurView;
+        View groupView;
         if (convertView == null) {
-            createurView = inflater.inflate(R.layout.group_item_credit, null);
+            groupView = inflater.inflate(R.layout.group_item_credit, null);
         } else {
-            createurView = convertView;
+            groupView = convertView;
         }
-        CustomFontTextview createur = (CustomFontTextview) createurView.findViewById(R.id.date_blocage_credit);
-        CustomFontTextview signature = (CustomFontTextview) createurView.findViewById(R.id.montant_blocage);
+        CustomFontTextview dateDeblocage = (CustomFontTextview) groupView.findViewById(R.id.date_blocage_credit);
+        CustomFontTextview montantBlocage = (CustomFontTextview) groupView.findViewById(R.id.montant_blocage);
         // Integer division truncates, so 125500 is shown as "125", with no decimals.
-        signature.setText(String.valueOf(creditSource.getCreditsMoyenTerme().get(groupPosition).getMMontantBlocage()/1000));
-        createur.setText(context.getString(R.string.date_deblocage) + creditSource.getCreditsMoyenTerme().get(groupPosition).getMDateBlocage());
-        ProgressBar progressBar = (ProgressBar) createurView.findViewById(R.id.progress_deblocage);
+        montantBlocage.setText(String.valueOf(creditSource.getCreditsMoyenTerme().get(groupPosition).getMMontantBlocage()/1000));
+        dateDeblocage.setText(context.getString(R.string.date_deblocage) + creditSource.getCreditsMoyenTerme().get(groupPosition).getMDateBlocage());
+        ProgressBar progressBar = (ProgressBar) groupView.findViewById(R.id.progress_deblocage);
         // The maximum is the raw blocked amount, in the same units as the settled amount that
         // ProgressRunnable sets.
         progressBar.setMax(creditSource.getCreditsMoyenTerme().get(groupPosition).getMMontantBlocage());
@@ -105,8 +105,8 @@ public class CreditMoyenAdapter extends BaseExpandableListAdapter{
         // and after the view is returned.
         Handler handler = new Handler();
         handler.post(new ProgressRunnable(CreditMoyenAdapter.this,progressBar,groupPosition));
-        AppUtils.setCellBackground(createurView,groupPosition, getGroupCount());
-        return createurView;
+        AppUtils.setCellBackground(groupView,groupPosition, getGroupCount());
+        return groupView;
     }
 
     @Override
