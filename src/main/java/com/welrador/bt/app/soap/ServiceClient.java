@@ -113,7 +113,7 @@ public class ServiceClient {
         return placement;
     }
 
-    public ResultParser validateOtp(String codeOperation, String codeOtp) {
+    public ResultParser validateOtp(String deviceToken, String codeOtp) {
         // This method and the other compact methods return null on any exception, including an
         // empty result. Callers must check for null rather than for a flag.
         ResultParser h = null;
@@ -121,7 +121,7 @@ public class ServiceClient {
             // The values are escaped so that a code containing < or & cannot break the XML
             // structure of the request.
             String tt = wrapInEnvelope("<mob:validationConnexionOTP>"
-                    + " <arg0>" + escapeXml(codeOperation) + "</arg0>"
+                    + " <arg0>" + escapeXml(deviceToken) + "</arg0>"
                     + " <arg1>" + escapeXml(codeOtp) + "</arg1>"
                     + "</mob:validationConnexionOTP>"
             );
@@ -136,17 +136,17 @@ public class ServiceClient {
         return h;
     }
 
-    public StatusParser verifyOtp(String trueIdMobi, String trueMail, String trueToken, String trueEmail) {
+    public StatusParser verifyOtp(String netId, String code, String deviceToken, String secret) {
         StatusParser h = null;
         try {
-            // The element order is arg0 id, arg1 token, arg2 trueMail, arg3 trueEmail. It differs
+            // The element order is arg0 id, arg1 token, arg2 code, arg3 secret. It differs
             // from the parameter order, so the positions must be kept as written.
             String soapMessage = wrapInEnvelope(
                     "<mob:verifConfOTP>" +
-                            " <arg0>" + escapeXml(trueIdMobi) + "</arg0>" +
-                            " <arg1>" + escapeXml(trueToken) + "</arg1>" +
-                            " <arg2>" + escapeXml(trueMail) + "</arg2>" +
-                            " <arg3>" + escapeXml(trueEmail) + "</arg3>" +
+                            " <arg0>" + escapeXml(netId) + "</arg0>" +
+                            " <arg1>" + escapeXml(deviceToken) + "</arg1>" +
+                            " <arg2>" + escapeXml(code) + "</arg2>" +
+                            " <arg3>" + escapeXml(secret) + "</arg3>" +
                             " </mob:verifConfOTP>"
             );
             h = (StatusParser) HttpHelper.createRequest(SECURE_END_POINT,
@@ -161,19 +161,19 @@ public class ServiceClient {
         return h;
     }
 
-    public ChargementCarteParser chargeYouthCard(String compteCible, String compteSource, String montant, String devise, Activity activity) {
+    public ChargementCarteParser chargeYouthCard(String agence, String compte, String montant, String numCarte, Activity activity) {
         HttpHelper.SoapRequest h;
         ChargementCarteParser transferResult = new ChargementCarteParser();
         try {
 
-            // The service reads the arguments by position: arg0 target account, arg1 source
-            // account, arg2 amount, arg3 currency.
+            // The service reads the arguments by position: arg0 agency, arg1 account, arg2
+            // amount, arg3 card number.
             String soapMessage = wrapInEnvelope(
                     "<mob:chargerCarteJeune>" +
-                            "  <arg0>" + escapeXml(compteCible) + "</arg0>" +
-                            "<arg1>" + escapeXml(compteSource) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "<arg2>" + escapeXml(montant) + "</arg2>" +
-                            "<arg3>" + escapeXml(devise) + "</arg3>" +
+                            "<arg3>" + escapeXml(numCarte) + "</arg3>" +
                             "</mob:chargerCarteJeune>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -213,7 +213,7 @@ public class ServiceClient {
     }
 
 
-    public ChargementCarteParser transfer(String monnaiAcct, String compteCard, String codeOperation, String sens, String tiers, String montant, String devise, Activity activity) {
+    public ChargementCarteParser transfer(String agence, String compte, String reference, String date, String montant, String libelle, String rib, Activity activity) {
         HttpHelper.SoapRequest h;
         ChargementCarteParser transferResult = new ChargementCarteParser();
         try {
@@ -221,13 +221,13 @@ public class ServiceClient {
             // All seven values go out in parameter order, arg0 through arg6.
             String soapMessage = wrapInEnvelope(
                     "<mob:virement>" +
-                            "  <arg0>" + escapeXml(monnaiAcct) + "</arg0>" +
-                            "<arg1>" + escapeXml(compteCard) + "</arg1>" +
-                            "<arg2>" + escapeXml(codeOperation) + "</arg2>" +
-                            "<arg3>" + escapeXml(sens) + "</arg3>" +
-                            "<arg4>" + escapeXml(tiers) + "</arg4>" +
-                            "<arg5>" + escapeXml(montant) + "</arg5>" +
-                            "<arg6>" + escapeXml(devise) + "</arg6>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
+                            "<arg2>" + escapeXml(reference) + "</arg2>" +
+                            "<arg3>" + escapeXml(date) + "</arg3>" +
+                            "<arg4>" + escapeXml(montant) + "</arg4>" +
+                            "<arg5>" + escapeXml(libelle) + "</arg5>" +
+                            "<arg6>" + escapeXml(rib) + "</arg6>" +
                             "</mob:virement>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -264,16 +264,16 @@ public class ServiceClient {
 
     }
 
-    public DemandeChequierParser requestCheckbook(String compteCheque, String gab, int numRib, Activity activity) {
+    public DemandeChequierParser requestCheckbook(String agence, String compte, int numRib, Activity activity) {
         DemandeChequierParser transferResult = new DemandeChequierParser();
         HttpHelper.SoapRequest h;
         try {
 
-            // Only compteCheque and gab are sent. numRib and activity play no part in the request.
+            // Only agence and compte are sent. numRib and activity play no part in the request.
             String soapMessage = wrapInEnvelope(
                     "<mob:demandeCheque>" +
-                            "  <arg0>" + escapeXml(compteCheque) + "</arg0>" +
-                            "<arg1>" + escapeXml(gab) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:demandeCheque>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -332,14 +332,14 @@ public class ServiceClient {
     }
 
 
-    public ImageChequeParser getChequeImage(String n_checkBook, String compte, String numero, Activity activity) {
+    public ImageChequeParser getChequeImage(String agence, String compte, String numero, Activity activity) {
         HttpHelper.SoapRequest h;
         ImageChequeParser imageChequeParser = new ImageChequeParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getImageCheque>" +
-                            "  <arg0>" + escapeXml(n_checkBook) + "</arg0>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
                             "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "<arg2>" + escapeXml(numero) + "</arg2>" +
                             "</mob:getImageCheque>"
@@ -378,15 +378,15 @@ public class ServiceClient {
 
     }
 
-    public ChequierListParser getChequierList(String cpt, String city, Activity activity) {
+    public ChequierListParser getChequierList(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         ChequierListParser chequierListParser = new ChequierListParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getChequierList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getChequierList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -424,15 +424,15 @@ public class ServiceClient {
 
     }
 
-    public NombreNotificationParser getNotificationCount(String imei, String lang, Activity activity) {
+    public NombreNotificationParser getNotificationCount(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         NombreNotificationParser chequierListParser = new NombreNotificationParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getNbrNotifications>" +
-                            "<arg0>" + escapeXml(imei) + "</arg0>" +
-                            "<arg1>" + escapeXml(lang) + "</arg1>" +
+                            "<arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getNbrNotifications>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -466,16 +466,16 @@ public class ServiceClient {
 
     }
 
-    public void updateNotification(String cartId, String status, String lang, String imei, Activity activity) {
+    public void updateNotification(String agence, String compte, String idAlerte, String dateAlerte, Activity activity) {
         HttpHelper.SoapRequest h;
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:updateNotification>" +
-                            "  <arg0>" + escapeXml(cartId) + "</arg0>" +
-                            "<arg1>" + escapeXml(status) + "</arg1>" +
-                            "<arg2>" + escapeXml(lang) + "</arg2>" +
-                            "<arg3>" + escapeXml(imei) + "</arg3>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
+                            "<arg2>" + escapeXml(idAlerte) + "</arg2>" +
+                            "<arg3>" + escapeXml(dateAlerte) + "</arg3>" +
                             "</mob:updateNotification>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -504,15 +504,15 @@ public class ServiceClient {
 
     }
 
-    public NotificationParser getNotifications(String imei, String lang, Activity activity) {
+    public NotificationParser getNotifications(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         NotificationParser chequierListParser = new NotificationParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getNotifications>" +
-                            "<arg0>" + escapeXml(imei) + "</arg0>" +
-                            "<arg1>" + escapeXml(lang) + "</arg1>" +
+                            "<arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getNotifications>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -545,16 +545,16 @@ public class ServiceClient {
 
     }
 
-    public HistoriqueActivationParser getCardActivationHistory(String cpt, String city, String type, Activity activity) {
+    public HistoriqueActivationParser getCardActivationHistory(String agence, String compte, String numCarte, Activity activity) {
         HttpHelper.SoapRequest h;
         HistoriqueActivationParser activationHistoryParser = new HistoriqueActivationParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getHistoriqueActivationCarteList>" +
-                            " <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
-                            "<arg2>" + escapeXml(type) + "</arg2>" +
+                            " <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
+                            "<arg2>" + escapeXml(numCarte) + "</arg2>" +
                             "</mob:getHistoriqueActivationCarteList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -611,18 +611,18 @@ public class ServiceClient {
      * Login returns the request, not the parse result. The outcome is kept in SecurePrefs for
      * later reads.
      */
-    public HttpHelper.SoapRequest login(String gabId, String photo, String typeLogin,
-                                        String addInt, String password, String application, Activity activity) {
+    public HttpHelper.SoapRequest login(String user, String password, String platform,
+                                        String deviceToken, String deviceModel, String code, Activity activity) {
         HttpHelper.SoapRequest h = null;
         try {
             String soapMessage = wrapInEnvelope(
                     "<mob:login_otp>"
-                            + " <arg0>" + escapeXml(gabId) + "</arg0>"
-                            + " <arg1>" + escapeXml(photo) + "</arg1>"
-                            + " <arg2>" + escapeXml(typeLogin) + "</arg2>"
-                            + " <arg3>" + escapeXml(addInt) + "</arg3>"
-                            + " <arg4>" + escapeXml(password) + "</arg4>"
-                            + " <arg5>" + escapeXml(application) + "</arg5>"
+                            + " <arg0>" + escapeXml(user) + "</arg0>"
+                            + " <arg1>" + escapeXml(password) + "</arg1>"
+                            + " <arg2>" + escapeXml(platform) + "</arg2>"
+                            + " <arg3>" + escapeXml(deviceToken) + "</arg3>"
+                            + " <arg4>" + escapeXml(deviceModel) + "</arg4>"
+                            + " <arg5>" + escapeXml(code) + "</arg5>"
                             + " </mob:login_otp>"
             );
             h = HttpHelper.createRequest(
@@ -694,21 +694,21 @@ public class ServiceClient {
 
     }
 
-    public ChargementCarteParser activateForeignCard(String cpt, String code, String gab, String debite, String carte, String compte, Activity activity) {
+    public ChargementCarteParser activateForeignCard(String agence, String compte, String destination, String dateDebut, String dateFin, String numCarte, Activity activity) {
         HttpHelper.SoapRequest h;
         ChargementCarteParser cardActivationParser = new ChargementCarteParser();
         try {
 
-            // The element order differs from the parameter order. compte goes in arg2 and gab in
-            // arg5, while debite and carte sit in between, so the positions matter to the service.
+            // The element order differs from the parameter order. numCarte goes in arg2 and destination
+            // in arg5, while dateDebut and dateFin sit in between, so the positions matter to the service.
             String soapMessage = wrapInEnvelope(
                     "<mob:activerCarteEtranger>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(code) + "</arg1>" +
-                            "<arg2>" + escapeXml(compte) + "</arg2>" +
-                            "<arg3>" + escapeXml(debite) + "</arg3>" +
-                            "<arg4>" + escapeXml(carte) + "</arg4>" +
-                            "<arg5>" + escapeXml(gab) + "</arg5>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
+                            "<arg2>" + escapeXml(numCarte) + "</arg2>" +
+                            "<arg3>" + escapeXml(dateDebut) + "</arg3>" +
+                            "<arg4>" + escapeXml(dateFin) + "</arg4>" +
+                            "<arg5>" + escapeXml(destination) + "</arg5>" +
                             "</mob:activerCarteEtranger>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -744,18 +744,18 @@ public class ServiceClient {
 
     }
 
-    public DetailChequeListParser getChequierMovements(String del, String from, String cpt, String city, Activity activity) {
+    public DetailChequeListParser getChequierMovements(String debut, String fin, String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         DetailChequeListParser chequierMovementsListParser = new DetailChequeListParser();
         try {
 
-            // cpt and city are sent first, then del and from, which reverses the parameter order.
+            // agence and compte are sent first, then debut and fin, which reverses the parameter order.
             String soapMessage = wrapInEnvelope(
                     "<mob:getChequierMouvements>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
-                            "<arg2>" + escapeXml(del) + "</arg2>" +
-                            "<arg3>" + escapeXml(from) + "</arg3>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
+                            "<arg2>" + escapeXml(debut) + "</arg2>" +
+                            "<arg3>" + escapeXml(fin) + "</arg3>" +
                             "</mob:getChequierMouvements>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -788,15 +788,15 @@ public class ServiceClient {
 
     }
 
-    public DetailCarteListParser getCardOperations(String code, String type, String numCarte, Activity activity) {
+    public DetailCarteListParser getCardOperations(String agence, String compte, String numCarte, Activity activity) {
         HttpHelper.SoapRequest h;
         DetailCarteListParser transactionsListParser = new DetailCarteListParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getCarteTransactions>" +
-                            " <arg0>" + escapeXml(code) + "</arg0>" +
-                            "<arg1>" + escapeXml(type) + "</arg1>" +
+                            " <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "<arg2>" + escapeXml(numCarte) + "</arg2>" +
                             "</mob:getCarteTransactions>"
             );
@@ -833,15 +833,15 @@ public class ServiceClient {
 
     }
 
-    public OperationDetailsListParser getMovements(String cpt, String gab, Activity activity) {
+    public OperationDetailsListParser getMovements(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         OperationDetailsListParser mvtsDemListParser = new OperationDetailsListParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getMouvementList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(gab) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getMouvementList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -918,15 +918,15 @@ public class ServiceClient {
 
     }
 
-    public PortfeuilleCompteParser getPortfolio(String cpt, String city, Activity activity) {
+    public PortfeuilleCompteParser getPortfolio(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         PortfeuilleCompteParser portfolioParser = new PortfeuilleCompteParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getPortefeuilleList>" +
-                            " <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            " <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getPortefeuilleList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -961,15 +961,15 @@ public class ServiceClient {
         return portfolioParser;
     }
 
-    public CreditMoyenTermeParser getCreditsMoyenTerme(String cpt, String city, Activity activity) {
+    public CreditMoyenTermeParser getCreditsMoyenTerme(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         CreditMoyenTermeParser creditParser = new CreditMoyenTermeParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getCreditMoyenTermeList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getCreditMoyenTermeList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1004,15 +1004,15 @@ public class ServiceClient {
         return creditParser;
     }
 
-    public VirementHistoryParser getTransferHistory(String cpt, String city, Activity activity) {
+    public VirementHistoryParser getTransferHistory(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         VirementHistoryParser transferHistoryParser = new VirementHistoryParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getHistoriqueVirement>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getHistoriqueVirement>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1047,15 +1047,15 @@ public class ServiceClient {
         return transferHistoryParser;
     }
 
-    public CreditCourtTermeParser getShortTermCredits(String cpt, String city, Activity activity) {
+    public CreditCourtTermeParser getShortTermCredits(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         CreditCourtTermeParser creditParser = new CreditCourtTermeParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getCreditCourtTermeList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getCreditCourtTermeList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1092,15 +1092,15 @@ public class ServiceClient {
         }
     }
 
-    public CarteJeuneParser getYouthCards(String cpt, String city, Activity activity) {
+    public CarteJeuneParser getYouthCards(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         CarteJeuneParser youthCardParser = new CarteJeuneParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getCarteChargementJeuneList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getCarteChargementJeuneList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1135,15 +1135,15 @@ public class ServiceClient {
         return youthCardParser;
     }
 
-    public CarteParser getInterCards(String cpt, String city, Activity activity) {
+    public CarteParser getInterCards(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         CarteParser interCardParser = new CarteParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getCarteInterList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getCarteInterList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1182,15 +1182,15 @@ public class ServiceClient {
         return interCardParser;
     }
 
-    public CarteDetailParser getCards(String cpt, String city, Activity activity) {
+    public CarteDetailParser getCards(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         CarteDetailParser cardParser = new CarteDetailParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getCarteList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getCarteList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1258,15 +1258,15 @@ public class ServiceClient {
         return placement;
     }
 
-    public BeneficiaireVirementParser getBeneficiaries(String cpt, String city, Activity activity) {
+    public BeneficiaireVirementParser getBeneficiaries(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         BeneficiaireVirementParser beneficiaryParser = new BeneficiaireVirementParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getVirementBeneficiaireList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getVirementBeneficiaireList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1340,15 +1340,15 @@ public class ServiceClient {
         return legalNoticeParser;
     }
 
-    public ComteATermeParser getTermAccounts(String cpt, String city, Activity activity) {
+    public ComteATermeParser getTermAccounts(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
         ComteATermeParser termAccountParser = new ComteATermeParser();
         try {
 
             String soapMessage = wrapInEnvelope(
                     "<mob:getCompteTermeList>" +
-                            "  <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
+                            "  <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
                             "</mob:getCompteTermeList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
@@ -1419,17 +1419,17 @@ public class ServiceClient {
         return bourseParser;
     }
 
-    public HistoriqueJeunesseParser getYouthCardLoadHistory(String cpt, String city, String type, Activity activity) {
+    public HistoriqueJeunesseParser getYouthCardLoadHistory(String agence, String compte, String numCarte, Activity activity) {
         HttpHelper.SoapRequest h;
         HistoriqueJeunesseParser loadHistoryParser = new HistoriqueJeunesseParser();
         try {
 
-            // Three positional arguments are sent: account, city and type.
+            // Three positional arguments are sent: agency, account and card number.
             String soapMessage = wrapInEnvelope(
                     "<mob:getHistoriqueCarteChargementJeuneList>" +
-                            " <arg0>" + escapeXml(cpt) + "</arg0>" +
-                            "<arg1>" + escapeXml(city) + "</arg1>" +
-                            "<arg2>" + escapeXml(type) + "</arg2>" +
+                            " <arg0>" + escapeXml(agence) + "</arg0>" +
+                            "<arg1>" + escapeXml(compte) + "</arg1>" +
+                            "<arg2>" + escapeXml(numCarte) + "</arg2>" +
                             "</mob:getHistoriqueCarteChargementJeuneList>"
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
