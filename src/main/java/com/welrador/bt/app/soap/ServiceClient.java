@@ -120,13 +120,13 @@ public class ServiceClient {
         try {
             // The values are escaped so that a code containing < or & cannot break the XML
             // structure of the request.
-            String tt = wrapInEnvelope("<mob:validationConnexionOTP>"
+            String soapMessage = wrapInEnvelope("<mob:validationConnexionOTP>"
                     + " <arg0>" + escapeXml(deviceToken) + "</arg0>"
                     + " <arg1>" + escapeXml(codeOtp) + "</arg1>"
                     + "</mob:validationConnexionOTP>"
             );
             h = (ResultParser) HttpHelper.createRequest(SECURE_END_POINT,
-                    tt)
+                    soapMessage)
                     .send(ResultParser.class
                                     .getCanonicalName(),
                             "validationConnexionOTPResponse").get(0);
@@ -265,7 +265,7 @@ public class ServiceClient {
     }
 
     public DemandeChequierParser requestCheckbook(String agence, String compte, int numRib, Activity activity) {
-        DemandeChequierParser transferResult = new DemandeChequierParser();
+        DemandeChequierParser checkbookRequestParser = new DemandeChequierParser();
         HttpHelper.SoapRequest h;
         try {
 
@@ -281,16 +281,16 @@ public class ServiceClient {
 
             try {
 
-                transferResult = (DemandeChequierParser) h.send(
+                checkbookRequestParser = (DemandeChequierParser) h.send(
                         DemandeChequierParser.class
                                 .getCanonicalName(),
                         "demandeChequeResponse").get(0);
-                if (transferResult != null) {
-                    transferResult.setFlag(true);
-                    return transferResult;
+                if (checkbookRequestParser != null) {
+                    checkbookRequestParser.setFlag(true);
+                    return checkbookRequestParser;
                 } else {
-                    transferResult = new DemandeChequierParser();
-                    transferResult.setFlag(false);
+                    checkbookRequestParser = new DemandeChequierParser();
+                    checkbookRequestParser.setFlag(false);
                 }
 
             } catch (IndexOutOfBoundsException e) {
@@ -306,7 +306,7 @@ public class ServiceClient {
             e.printStackTrace();
         }
 
-        return transferResult;
+        return checkbookRequestParser;
 
     }
 
@@ -426,7 +426,7 @@ public class ServiceClient {
 
     public NombreNotificationParser getNotificationCount(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
-        NombreNotificationParser chequierListParser = new NombreNotificationParser();
+        NombreNotificationParser notificationCountParser = new NombreNotificationParser();
         try {
 
             String soapMessage = wrapInEnvelope(
@@ -442,16 +442,16 @@ public class ServiceClient {
 
             try {
 
-                chequierListParser = (NombreNotificationParser) h.send(
+                notificationCountParser = (NombreNotificationParser) h.send(
                         NombreNotificationParser.class
                                 .getCanonicalName(),
                         "getNbrNotificationsResponse").get(0);
-                if (chequierListParser != null) {
-                    chequierListParser.setFlag(true);
-                    return chequierListParser;
+                if (notificationCountParser != null) {
+                    notificationCountParser.setFlag(true);
+                    return notificationCountParser;
                 } else {
-                    chequierListParser = new NombreNotificationParser();
-                    chequierListParser.setFlag(false);
+                    notificationCountParser = new NombreNotificationParser();
+                    notificationCountParser.setFlag(false);
                 }
 
             } catch (IndexOutOfBoundsException | NullPointerException e) {
@@ -462,7 +462,7 @@ public class ServiceClient {
             e.printStackTrace();
         }
 
-        return chequierListParser;
+        return notificationCountParser;
 
     }
 
@@ -506,7 +506,7 @@ public class ServiceClient {
 
     public NotificationParser getNotifications(String agence, String compte, Activity activity) {
         HttpHelper.SoapRequest h;
-        NotificationParser chequierListParser = new NotificationParser();
+        NotificationParser notificationParser = new NotificationParser();
         try {
 
             String soapMessage = wrapInEnvelope(
@@ -521,16 +521,16 @@ public class ServiceClient {
 
             try {
 
-                chequierListParser = (NotificationParser) h.send(
+                notificationParser = (NotificationParser) h.send(
                         NotificationParser.class
                                 .getCanonicalName(),
                         "getNotificationsResponse").get(0);
-                if (chequierListParser != null) {
-                    chequierListParser.setFlag(true);
-                    return chequierListParser;
+                if (notificationParser != null) {
+                    notificationParser.setFlag(true);
+                    return notificationParser;
                 } else {
-                    chequierListParser = new NotificationParser();
-                    chequierListParser.setFlag(false);
+                    notificationParser = new NotificationParser();
+                    notificationParser.setFlag(false);
                 }
 
             } catch (IndexOutOfBoundsException | NullPointerException e) {
@@ -541,7 +541,7 @@ public class ServiceClient {
             e.printStackTrace();
         }
 
-        return chequierListParser;
+        return notificationParser;
 
     }
 
