@@ -33,7 +33,7 @@ public class CountDownTimer extends View {
             final int size = a.getIndexCount();
             for (int i = 0; i < size; i++) {
                 int j = a.getIndex(i);
-                if (j == 0) color = a.getColor(j, color);
+                if (j == R.styleable.CountDownTimer_timerColor) color = a.getColor(j, color);
             }
         }
 
