@@ -40,10 +40,10 @@ public class ChartMarkerView extends MarkerView {
 
 			CandleEntry ce = (CandleEntry) e;
 
-			contentView.setText(""+ Utils.formatNumber(ce.getHigh(), 0, true));
+			contentView.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
-			contentView.setText(""+ Utils.formatNumber(e.getVal(), 0, true));
+			contentView.setText(Utils.formatNumber(e.getVal(), 0, true));
         }
     }
 
