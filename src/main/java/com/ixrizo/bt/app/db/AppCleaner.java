@@ -24,7 +24,7 @@ public class AppCleaner extends OrmLiteSqliteOpenHelper {
 
     private static AppCleaner instance;
 
-    public static final String TAG = "com.ixrizo.bt.app.b.a";
+    public static final String TAG = "AppCleaner";
 
     private Dao<Devis,Integer> devisDao;
     private Dao<AgenceDab, Integer> agenceDao;
