@@ -437,8 +437,8 @@ public class ServiceClient {
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
                     soapMessage);
-            // This logs the request object's string form under the tag aaa, before the send.
-            Log.d("aaa", "" + h);
+            // This logs the request object's string form under the tag ServiceClient, before the send.
+            Log.d("ServiceClient", "" + h);
 
             try {
 
@@ -483,7 +483,7 @@ public class ServiceClient {
             // The request's toString is called directly here, so a null from createRequest would
             // throw a NullPointerException outside the inner try. That exception would not be
             // caught.
-            Log.d("aaa", h.toString());
+            Log.d("ServiceClient", h.toString());
 
             try {
 
@@ -517,7 +517,7 @@ public class ServiceClient {
             );
             h = HttpHelper.createRequest(SECURE_END_POINT,
                     soapMessage);
-            Log.d("aaa", h.toString());
+            Log.d("ServiceClient", h.toString());
 
             try {
 
@@ -1361,7 +1361,7 @@ public class ServiceClient {
                                 .getCanonicalName(),
                         "getCompteTermeListResponse").get(0);
                 // A null first element is logged as "null" and gets the flag-false parser below.
-                Log.d("aaa", String.valueOf(termAccountParser));
+                Log.d("ServiceClient", String.valueOf(termAccountParser));
                 if (termAccountParser != null) {
                     termAccountParser.setFlag(true);
                     return termAccountParser;
