@@ -51,7 +51,7 @@ public class HistoriqueActivationCartesAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The id is the list position, so it is valid only for the current data.
-        return (long)position;
+        return position;
     }
 
     @Override
