@@ -53,7 +53,7 @@ public class AccountAdapter extends BaseAdapter {
 		txtNameAccount.setText(AppUtils.accountParser.accounts.get(position).getMLibelleCompte());
 		txtNumberAccount.setText("N°:"+AppUtils.accountParser.accounts.get(position).getMCompte310());
 		// "(" becomes a space and ")" is dropped, so "1500(CR)" is shown as "1500 CR".
-		txtsold.setText(String.valueOf(AppUtils.accountParser.accounts.get(position).getMSolde().replace("(", " ").replace(")", "")));
+		txtsold.setText(AppUtils.accountParser.accounts.get(position).getMSolde().replace("(", " ").replace(")", ""));
 		// Only a balance containing "CR" gets the positive colour. Every other balance gets the
 		// deficit colour.
 		if(!AppUtils.accountParser.accounts.get(position).getMSolde().contains("CR"))
