@@ -7,16 +7,16 @@ import android.widget.ProgressBar;
  * example, 10000.9 and 2500.7 give 10000 - 2500 = 7500.
  */
 class CreditProgressUpdater implements Runnable {
-final CreditListAdapter outer;
+final CreditListAdapter adapter;
 final ProgressBar progressBar;
 final int position;
 CreditProgressUpdater(CreditListAdapter creditListAdapter,
 		ProgressBar progressBar, int position) {
-	this.outer=creditListAdapter;
+	this.adapter=creditListAdapter;
 	this.progressBar=progressBar;
 	this.position=position;
 }
 public void run() {
-	progressBar.setProgress(outer.creditSource.getCreditsCourtTerme().get(position).getMMontantDebBlocage().intValue()-outer.creditSource.getCreditsCourtTerme().get(position).getMRestant().intValue());
+	progressBar.setProgress(adapter.creditSource.getCreditsCourtTerme().get(position).getMMontantDebBlocage().intValue()-adapter.creditSource.getCreditsCourtTerme().get(position).getMRestant().intValue());
 }
 }
