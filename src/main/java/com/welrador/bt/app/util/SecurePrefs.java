@@ -24,9 +24,8 @@ public class SecurePrefs {
         // and put must use the same name and password to read each other's entries.
         prefs = new EncryptedPreferences(appContext, "MyPrefs",
                 "PREFS_PASSWORD_PLACEHOLDER", true);
-        String retour = prefs.get(key);
 
-        return retour;
+        return prefs.get(key);
 
     }
 
