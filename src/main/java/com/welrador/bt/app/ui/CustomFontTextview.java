@@ -28,8 +28,7 @@ public class CustomFontTextview extends TextView {
         if (!this.isInEditMode()) {
             // The font is loaded again from the asset on every construction; the layout editor
             // skips it so the view can render there.
-            Typeface cutFont = Typeface.createFromAsset(getContext().getAssets(), "font/Impact.ttf");
-            setTypeface(cutFont);
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/Impact.ttf"));
         }
     }
 }
