@@ -80,15 +80,15 @@ public class EncryptedPreferences {
     }
 
     protected String encryptValue(String value, Cipher cipher) {
-        byte[] cleartext;
+        byte[] encrypted;
         try {
-            cleartext = runCipher(cipher, value.getBytes("UTF-8"));
+            encrypted = runCipher(cipher, value.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException ex) {
             throw new CryptoException(ex);
         }
         // NO_WRAP keeps the Base64 output on one line. decryptValue must decode with the same
         // flag.
-        return Base64.encodeToString(cleartext, Base64.NO_WRAP);
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     protected IvParameterSpec createIv() {
