@@ -52,7 +52,7 @@ public class PlacementAdapter extends BaseAdapter {
         CustomFontTextview typeComptewTextView = ((CustomFontTextview) view.findViewById(R.id.name_type_compte));
         typeComptewTextView.setText(placementSource.getPlacements().get(position).getmLoibelle());
         TextView  compteNumberCardTextView = ((TextView) view.findViewById(R.id.number_compte));
-        compteNumberCardTextView.setText(placementSource.getPlacements().get(position).getmmValuer());
+        compteNumberCardTextView.setText(placementSource.getPlacements().get(position).getmValuer());
 
         // The background depends on the position and the total count, so it is set again on every
         // bind.

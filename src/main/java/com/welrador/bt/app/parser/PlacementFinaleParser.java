@@ -39,7 +39,7 @@ public class PlacementFinaleParser implements XmlElementListener {
 		
 		if(name.equals("valeur") || name.equals("solde")){
 			//valeur
-			current.setmmValuer(value);
+			current.setmValuer(value);
 		}
 		
 	}

@@ -11,7 +11,7 @@ public class PlacementFinale {
         return mLoibelle;
     }
 
-    public String getmmValuer() {
+    public String getmValuer() {
         return mValuer;
     }
 
@@ -19,7 +19,7 @@ public class PlacementFinale {
         this.mLoibelle = pLoibelle;
     }
 
-    public void setmmValuer(String pValuer) {
+    public void setmValuer(String pValuer) {
         this.mValuer = pValuer;
     }
 }

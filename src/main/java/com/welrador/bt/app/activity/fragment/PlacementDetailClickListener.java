@@ -27,7 +27,7 @@ class PlacementDetailClickListener implements AdapterView.OnItemClickListener {
         PlacementFinale row = (PlacementFinale) parent.getItemAtPosition(position);
         Fragment next;
         if (fragment.key.equals("termes")) {
-            next = new TermsFragment(row.getmmValuer());
+            next = new TermsFragment(row.getmValuer());
         } else if (fragment.key.equals("titre")) {
             next = new PortfolioFragment();
         } else {
