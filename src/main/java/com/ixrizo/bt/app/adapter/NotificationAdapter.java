@@ -51,18 +51,18 @@ public class NotificationAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_list_notifs, viewGroup, false);
         }
         /// find views and apply changes then return view
-        TextView typeComptewTextView = ((CustomFontTextview) view.findViewById(R.id.name_type_carte));
-        typeComptewTextView.setText(notifications.get(position).getTitreAlerte());
-        TextView numberCarteTextView = ((TextView) view.findViewById(R.id.date_fin_validte));
-        numberCarteTextView.setText(notifications.get(position).getDateAlerte());
-        View views = view.findViewById(R.id.image_shoed);
+        TextView titleTextView = ((CustomFontTextview) view.findViewById(R.id.name_type_carte));
+        titleTextView.setText(notifications.get(position).getTitreAlerte());
+        TextView dateTextView = ((TextView) view.findViewById(R.id.date_fin_validte));
+        dateTextView.setText(notifications.get(position).getDateAlerte());
+        View indicator = view.findViewById(R.id.image_shoed);
         // EtatLu must be numeric; null or non-numeric text throws NumberFormatException. Only 1
         // shows the indicator and any other number hides it. Both branches set visibility, so a
         // recycled row never keeps the old state.
         if(Integer.parseInt(notifications.get(position).getEtatLu())==1)
-            views.setVisibility(View.VISIBLE);
+            indicator.setVisibility(View.VISIBLE);
         else
-            views.setVisibility(View.GONE);
+            indicator.setVisibility(View.GONE);
         AppUtils.setCellBackground(view,position,getCount());
         return view;
     }
