@@ -65,8 +65,8 @@ public class HistoriqueVirementAdapter extends BaseAdapter {
         TextView refEnvoie= (TextView) convertView.findViewById(R.id.montant_chequier);
         refEnvoie.setText(source.getTransfers().get(position).getMRefEnvoie());
 
-        TextView dateAgence= (TextView) convertView.findViewById(R.id.date_chequier);
-        dateAgence.setText(context.getString(R.string.date_echeance)+ source.getTransfers().get(position).getMDateEcheance());
+        TextView dateEcheance= (TextView) convertView.findViewById(R.id.date_chequier);
+        dateEcheance.setText(context.getString(R.string.date_echeance)+ source.getTransfers().get(position).getMDateEcheance());
 
         CustomFontTextview etat= (CustomFontTextview) convertView.findViewById(R.id.status_chequir);
         etat.setText(source.getTransfers().get(position).getMEtat());
