@@ -26,12 +26,12 @@ public class ImageChequeParser implements XmlElementListener {
 	}
 
 	@Override
-	public void onElementEnd(String elementName, String Value) {
+	public void onElementEnd(String elementName, String value) {
 		if(elementName.equals("recto")){
-			current.setRecto(Value);
+			current.setRecto(value);
 		}
 		if(elementName.equals("verso")){
-			current.setVerso(Value);
+			current.setVerso(value);
 		}
 		
 	}
