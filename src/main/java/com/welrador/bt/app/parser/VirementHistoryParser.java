@@ -56,7 +56,7 @@ public class VirementHistoryParser implements XmlElementListener{
         this.finished = finished;
     }
     /**
-     * Reports only what setFinished last stored. Parsing never changes it.
+     * Reports only what setFlag last stored. Parsing never changes it.
      */
     public boolean getFinished(){return finished;}
 }
