@@ -76,10 +76,10 @@ implements ConnectivityListener {
 				getSupportFragmentManager().popBackStack();
 			else {
 				// With an empty back stack, back sends the user to the launcher instead of
-				// finishing, so this screen stays alive. 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-				Intent intent = new Intent("android.intent.action.MAIN");
-				intent.addCategory("android.intent.category.HOME");
-				intent.setFlags(0x10000000);
+				// finishing, so this screen stays alive.
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}
 	}
