@@ -54,11 +54,11 @@ implements ConnectivityListener {
 	}
 
 	@Override
-	public void onConnectivityChanged(boolean paramBoolean) {
-		Log.e("onNetworkStateChanged", String.valueOf(paramBoolean));
+	public void onConnectivityChanged(boolean connected) {
+		Log.e("onNetworkStateChanged", String.valueOf(connected));
 		// Receiver callbacks may come off the UI thread, so the visibility change is posted to it.
 		HomeActivity.this.runOnUiThread(
-				new OtpVisibilityTask(this, paramBoolean));
+				new OtpVisibilityTask(this, connected));
 	}
 
 	@Override
