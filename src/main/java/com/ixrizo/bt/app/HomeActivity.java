@@ -96,17 +96,17 @@ implements ConnectivityListener {
 		connectivityReceiver.setListener(this);
 		registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
-		Boolean IsFirstUseTosHowMessage = true;
+		Boolean showRootedWarning = true;
 
 		// An empty value means the flag was never stored, so it defaults to true and the warning
 		// shows once.
 		if (!SecurePrefs.getInstance(BTApplication.getAppContext()).getString("IsFirstUseTosHowMessage").equals(""))
-			IsFirstUseTosHowMessage = Boolean.parseBoolean(SecurePrefs.getInstance(BTApplication.getAppContext()).getString("IsFirstUseTosHowMessage"));
+			showRootedWarning = Boolean.parseBoolean(SecurePrefs.getInstance(BTApplication.getAppContext()).getString("IsFirstUseTosHowMessage"));
 		// Alert dialog when smartphone is rooted
 
 		try{
 
-			if(AppUtils.isRooted() && IsFirstUseTosHowMessage){
+			if(AppUtils.isRooted() && showRootedWarning){
 				
 				// Cleared before the dialog is shown, so the rooted-device warning appears at most
 				// once even if it is dismissed without a tap.
