@@ -111,9 +111,9 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         wn.setWhen(System.currentTimeMillis());
         wn.setAutoCancel(true);
 
-        long milis = 100;
+        long pauseMillis = 100;
         // The pattern alternates 100 ms waits with 250 ms vibrations, three times in all.
-        wn.setVibrate(new long[]{milis, 250, milis, 250, milis, 250});
+        wn.setVibrate(new long[]{pauseMillis, 250, pauseMillis, 250, pauseMillis, 250});
         wn.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
         wn.setPriority(2);
@@ -184,8 +184,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         mBuilder.setWhen(System.currentTimeMillis());
                         mBuilder.setAutoCancel(true);
                         mBuilder.setContentIntent(contentIntent);
-                        long milis1 = 100;
-                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        long channelPauseMillis = 100;
+                        mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                         mBuilder.setPriority(2);
 
@@ -201,8 +201,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         mBuilder.setWhen(System.currentTimeMillis());
                         mBuilder.setAutoCancel(true);
                         mBuilder.setContentIntent(contentIntent);
-                        long milis1 = 100;
-                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        long channelPauseMillis = 100;
+                        mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                         mBuilder.setPriority(2);
                         notif = mBuilder.build();
@@ -223,8 +223,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         mBuilder.setTicker("Info.");
                         mBuilder.setWhen(System.currentTimeMillis());
                         mBuilder.setAutoCancel(true);
-                        long milis1 = 100;
-                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        long channelPauseMillis = 100;
+                        mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                         mBuilder.setPriority(2);
                         notif = mBuilder.build();
