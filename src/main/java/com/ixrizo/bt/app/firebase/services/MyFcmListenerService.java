@@ -116,7 +116,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         wn.setVibrate(new long[]{pauseMillis, 250, pauseMillis, 250, pauseMillis, 250});
         wn.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-        wn.setPriority(2);
+        wn.setPriority(NotificationCompat.PRIORITY_MAX);
         // Without a recognised Type the notification gets no title, text or tap intent, and shows
         // only the icon and time.
         if (data.containsKey("Type")) {
@@ -187,7 +187,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         long channelPauseMillis = 100;
                         mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.setPriority(2);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
                         notif = mBuilder.build();
                     } else if (data.get("Type").equals("Confirmation")) {
@@ -204,7 +204,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         long channelPauseMillis = 100;
                         mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.setPriority(2);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                         notif = mBuilder.build();
 
                     } else if (data.get("Type").equals("Info")) {
@@ -226,7 +226,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         long channelPauseMillis = 100;
                         mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.setPriority(2);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                         notif = mBuilder.build();
 
                     }
