@@ -205,7 +205,7 @@ public class DeivseActivity extends BaseSlidingActivity {
 						// saved.
 						devisDao.save((Devis) devisCollection.getDevises().get(i));
 					} catch (SQLException e) {
-						Log.e("dnjsdnjsndjsndjsndjsn", e.getMessage() + "");
+						Log.e("DeivseActivity", e.getMessage() + "");
 						e.printStackTrace();
 					}
 				}

@@ -88,7 +88,7 @@ public class ImageChequeActivity extends BaseSlidingActivity implements View.OnC
 			chequeResult=ServiceClient.getInstance().getChequeImage(SecurePrefs.getInstance(ImageChequeActivity.this).getString("com.ixrizo.bt.app.agence"),
 					SecurePrefs.getInstance(ImageChequeActivity.this).getString("com.ixrizo.bt.app.compte"),
 					SecurePrefs.getInstance(ImageChequeActivity.this).getString("com.ixrizo.bt.app.cheque"),ImageChequeActivity.this);
-			Log.d("aaa", chequeResult.toString());
+			Log.d("ImageChequeActivity", chequeResult.toString());
 			
 			return null;
 

@@ -162,7 +162,7 @@ public class NotificationActivity extends BaseSlidingActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(NotificationsUpdatedEvent event) {
 		try {
-			Log.d("iiii", event.getType());
+			Log.d("NotificationActivity", event.getType());
 			notificationDb = new NotificationDaoImpl();
 			notificationAdapter = new NotificationAdapter(this,notificationDb.getByAccount(SecurePrefs.getInstance(this).getString("com.ixrizo.bt.app.compte")));
 			notificationList.setAdapter(notificationAdapter);

@@ -22,7 +22,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> _av, View _v, int _index,
 			long _l) {
 		Notification _notif = (Notification) _av.getItemAtPosition(_index);
-		Log.d("aaa", _notif+"");
+		Log.d("NotificationActivity", _notif+"");
 		
 		// The bundle lives on the activity because MarkNotificationReadTask reads the id and date
 		// from it later.

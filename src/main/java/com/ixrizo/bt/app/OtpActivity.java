@@ -136,7 +136,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
                     // calls.
                     new RegisterOtpTask(netId, TotpGenerator.generateCode(entries.get(0).getSecret(), SecurePrefs.getInstance(this).getString("com.hour.sys"))).execute();
                 } catch (Exception e) {
-                    Log.e("exce1", e.getLocalizedMessage());
+                    Log.e("OtpActivity", e.getLocalizedMessage());
                     AlertHelper.create(this, "Qr Code non reconnue !!", AlertIcons.ERROR).show();
                     tutoFrame.setVisibility(View.VISIBLE);
                 }
