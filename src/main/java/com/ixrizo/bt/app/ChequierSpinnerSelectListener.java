@@ -24,7 +24,7 @@ class ChequierSpinnerSelectListener implements
 			long id) {
 		// Unlike the colour change below, this part is not inside the try, so a failure here
 		// propagates.
-		final CompteUser cpt = (CompteUser) activity.compteAdapter
+		final CompteUser cpt = activity.compteAdapter
 				.getItem(position);
 		SecurePrefs.getInstance(activity).putString(
 				"com.ixrizo.bt.app.agence", cpt.getMAgence() + "");

@@ -23,7 +23,7 @@ class CreditSpinnerSelectListener implements
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		final CompteUser cpt = (CompteUser) activity.compteAdapter
+		final CompteUser cpt = activity.compteAdapter
 				.getItem(position);
 		SecurePrefs.getInstance(activity).putString(
 				"com.ixrizo.bt.app.agence", cpt.getMAgence() + "");

@@ -47,12 +47,12 @@ public class DeivseActivity extends BaseSlidingActivity {
 	final void updateConversion(int position, double value, int conversion) {
 		DecimalFormat formatter = new DecimalFormat("#.##");
 		try {
-			((Devis) devisCollection.getDevises().get(position))
+			devisCollection.getDevises().get(position)
 					.setMMontantConversion(formatter.format(Double
 							.parseDouble(conversionField.getText().toString())
 							/ value * conversion));
 		} catch (NumberFormatException e) {
-			((Devis) devisCollection.getDevises().get(position))
+			devisCollection.getDevises().get(position)
 					.setMMontantConversion("0");
 		}
 		devisAdapter.notifyDataSetChanged();
@@ -101,7 +101,7 @@ public class DeivseActivity extends BaseSlidingActivity {
 						DeivseActivity.this, devisCollection);
 				devisList.setAdapter(devisAdapter);
 				pathText.setText(getString(R.string.liste_devise) + " "
-						+ ((Devis) devisCollection.getDevises().get(0)).getDateDevise());
+						+ devisCollection.getDevises().get(0).getDateDevise());
 
 				emptyText
 						.setVisibility( View.GONE);
@@ -196,14 +196,14 @@ public class DeivseActivity extends BaseSlidingActivity {
 				// Replace the stored currencies with the fresh ones
 				dbHelper.clearDevis();
 				pathText.setText(getString(R.string.liste_devise) + " "
-						+ ((Devis) devisCollection.getDevises().get(0)).getDateDevise());
+						+ devisCollection.getDevises().get(0).getDateDevise());
 				emptyText.setVisibility(View.GONE);
 				devisList.setVisibility(View.VISIBLE);
 				for (int i = 0; i < devisCollection.getDevises().size(); i++) {
 					try {
 						// One row that fails to insert is logged and skipped; the rest are still
 						// saved.
-						devisDao.save((Devis) devisCollection.getDevises().get(i));
+						devisDao.save(devisCollection.getDevises().get(i));
 					} catch (SQLException e) {
 						Log.e("DeivseActivity", e.getMessage() + "");
 						e.printStackTrace();

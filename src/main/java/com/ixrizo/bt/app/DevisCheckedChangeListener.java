@@ -2,8 +2,6 @@ package com.ixrizo.bt.app;
 
 import android.widget.CompoundButton;
 
-import com.welrador.bt.app.pojo.Devis;
-
 /**
  * Switches the converted amounts between the two rate columns.
  */
@@ -31,10 +29,10 @@ class DevisCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 					// row, so later rows keep their old conversion.
 					activity.updateConversion(
 							i,
-							Double.parseDouble(((Devis) activity.devisCollection
-									.getDevisList().get(i)).getMAchatbT()),
-							Integer.parseInt(((Devis) activity.devisCollection
-									.getDevisList().get(i)).getMUnite()));
+							Double.parseDouble(activity.devisCollection
+									.getDevisList().get(i).getMAchatbT()),
+							Integer.parseInt(activity.devisCollection
+									.getDevisList().get(i).getMUnite()));
 				}
 			} catch (Exception e) {
 			}
@@ -50,10 +48,10 @@ class DevisCheckedChangeListener implements CompoundButton.OnCheckedChangeListen
 								.getDevisList().size(); i++) {
 							activity.updateConversion(
 									i,
-									Double.parseDouble(((Devis) activity.devisCollection
-											.getDevisList().get(i)).getMVenteBt()),
-									Integer.parseInt(((Devis) activity.devisCollection
-											.getDevisList().get(i)).getMUnite()));
+									Double.parseDouble(activity.devisCollection
+											.getDevisList().get(i).getMVenteBt()),
+									Integer.parseInt(activity.devisCollection
+											.getDevisList().get(i).getMUnite()));
 						}
 					}
 				}

@@ -3,8 +3,6 @@ package com.ixrizo.bt.app;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.welrador.bt.app.pojo.Devis;
-
 /**
  * Recomputes every conversion on each keystroke.
  */
@@ -37,20 +35,20 @@ class DevisTextWatcher implements TextWatcher {
 						.getDevisList().size(); i++) {
 					activity.updateConversion(
 							i,
-							Double.parseDouble(((Devis) activity.devisCollection
-									.getDevisList().get(i)).getMAchatbT()),
-							Integer.parseInt(((Devis) activity.devisCollection
-									.getDevisList().get(i)).getMUnite()));
+							Double.parseDouble(activity.devisCollection
+									.getDevisList().get(i).getMAchatbT()),
+							Integer.parseInt(activity.devisCollection
+									.getDevisList().get(i).getMUnite()));
 				}
 			} else {
 				for (int i = 0; i < activity.devisCollection
 						.getDevisList().size(); i++) {
 					activity.updateConversion(
 							i,
-							Double.parseDouble(((Devis) activity.devisCollection
-									.getDevisList().get(i)).getMVenteBt()),
-							Integer.parseInt(((Devis) activity.devisCollection
-									.getDevisList().get(i)).getMUnite()));
+							Double.parseDouble(activity.devisCollection
+									.getDevisList().get(i).getMVenteBt()),
+							Integer.parseInt(activity.devisCollection
+									.getDevisList().get(i).getMUnite()));
 				}
 			}
 		} catch (Exception e) {

@@ -17,7 +17,6 @@ import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.LogoHolder;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
-import com.welrador.bt.app.pojo.ImageCheque;
 import com.welrador.bt.app.soap.ServiceClient;
 import com.welrador.bt.app.parser.ImageChequeParser;
 import com.welrador.bt.app.ui.CustomFontTextview;
@@ -100,13 +99,13 @@ public class ImageChequeActivity extends BaseSlidingActivity implements View.OnC
 			if(chequeResult.getImages().size()>0){
 			// The service can send the literal text "null" in any case instead of an absent value,
 			// so that is treated as no image.
-			if(((ImageCheque) chequeResult.getImages().get(0)).getVerso()!=null && !((ImageCheque) chequeResult.getImages().get(0)).getVerso().toLowerCase().equals("null")){
-				versoBitmap=decodeBase64Bitmap(((ImageCheque) chequeResult.getImages().get(0)).getVerso());
+			if(chequeResult.getImages().get(0).getVerso()!=null && !chequeResult.getImages().get(0).getVerso().toLowerCase().equals("null")){
+				versoBitmap=decodeBase64Bitmap(chequeResult.getImages().get(0).getVerso());
 				versoImageView.setImageBitmap(versoBitmap);
 			
 			}
-			if(((ImageCheque) chequeResult.getImages().get(0)).getRecto()!=null && !((ImageCheque) chequeResult.getImages().get(0)).getRecto().toLowerCase().equals("null")){
-				rectoBitmap=decodeBase64Bitmap(((ImageCheque) chequeResult.getImages().get(0)).getRecto());
+			if(chequeResult.getImages().get(0).getRecto()!=null && !chequeResult.getImages().get(0).getRecto().toLowerCase().equals("null")){
+				rectoBitmap=decodeBase64Bitmap(chequeResult.getImages().get(0).getRecto());
 				rectoImageView.setImageBitmap(rectoBitmap);
 				
 			}

@@ -23,7 +23,7 @@ class VirementSpinnerSelectListener implements
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		final CompteUser cpt = (CompteUser) activity.accountAdapter
+		final CompteUser cpt = activity.accountAdapter
 				.getItem(position);
 		SecurePrefs.getInstance(activity).putString(
 				"com.ixrizo.bt.app.agence", cpt.getMAgence() + "");
