@@ -24,7 +24,6 @@ import com.welrador.bt.app.util.AppUtils;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Exchange rate list with an amount converter; rates are cached in the local database for offline
@@ -129,8 +128,6 @@ public class DeivseActivity extends BaseSlidingActivity {
 		devisList = ((ListView) findViewById(R.id.list_des_devis));
 		pathText = ((TextView) findViewById(R.id.text_pathone));
 
-		Calendar cal = Calendar.getInstance();
-		
 		conversionField.addTextChangedListener(new DevisTextWatcher(this));
 	}
 
