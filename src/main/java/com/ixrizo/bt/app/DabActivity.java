@@ -174,8 +174,7 @@ public class DabActivity extends BaseSlidingActivity implements
 
 				Marker r;
 				for (AgenceDab dab : dabList.getAgences()) {
-					GoogleMap gmap = map;
-					r = gmap
+					r = map
 							.addMarker(new MarkerOptions()
 									.icon(BitmapDescriptorFactory
 											.fromResource(R.drawable.pin))

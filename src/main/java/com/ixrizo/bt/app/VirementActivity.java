@@ -106,8 +106,7 @@ public class VirementActivity extends BaseSlidingActivity {
         // reload; every account change starts these loads.
         transferFragment.setupTransfer(compteUser.getMCompte(), compteUser.getmAbreviation(), compteUser.getMNumberDecimal());
         historyFragment.loadHistory();
-        NotificationLoadTask mTask = new NotificationLoadTask(this, this);
-        mTask.execute();
+        new NotificationLoadTask(this, this).execute();
     }
 
     /**
