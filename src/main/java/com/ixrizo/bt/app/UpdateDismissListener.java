@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Handler for "NON". It does nothing; the dialog closes on its own.
  */
 class UpdateDismissListener implements DialogInterface.OnClickListener {
-	final UpdateDialogRunnable activity;
+	final UpdateDialogRunnable runnable;
 
-	UpdateDismissListener(UpdateDialogRunnable activity) {
-		this.activity = activity;
+	UpdateDismissListener(UpdateDialogRunnable runnable) {
+		this.runnable = runnable;
 	}
 
 	@Override
