@@ -36,8 +36,8 @@ public class ListDabActivity extends BaseSlidingActivity {
 	private AgenceDaoImpl dabService;
 	private AppCleaner dabDatabase;
 
-	MapDabFragment workFragment;
-	DabAgenceFragment nFragment;
+	MapDabFragment mapFragment;
+	DabAgenceFragment listFragment;
 	
 	List<Fragment> fragments=new Vector<Fragment>();
 	
@@ -47,10 +47,10 @@ public class ListDabActivity extends BaseSlidingActivity {
 	}
 
 	/**
-	 * Only valid after onCreate has built the list fragment; before that nFragment is null.
+	 * Only valid after onCreate has built the list fragment; before that listFragment is null.
 	 */
 	public void forwardResult(AgenceDabParser result){
-		nFragment.setAgences(result);
+		listFragment.setAgences(result);
 	}
 	
 	
@@ -104,11 +104,11 @@ public class ListDabActivity extends BaseSlidingActivity {
 
 		slidingMenu.attachToActivity(this, 1);
 
-		workFragment=(MapDabFragment) Fragment.instantiate(this, MapDabFragment.class.getName());
+		mapFragment=(MapDabFragment) Fragment.instantiate(this, MapDabFragment.class.getName());
 		  
-		fragments.add(workFragment);
-		nFragment=(DabAgenceFragment) Fragment.instantiate(this, DabAgenceFragment.class.getName());
-		fragments.add(nFragment);
+		fragments.add(mapFragment);
+		listFragment=(DabAgenceFragment) Fragment.instantiate(this, DabAgenceFragment.class.getName());
+		fragments.add(listFragment);
 		// Titles must keep the same order as the fragments list: map, then list.
 		pagerAdapter=new IconTabPagerAdapter(getSupportFragmentManager(), fragments, new String[]{ getString(R.string.vue_map),getString(R.string.vue_liste)});
 		viewPager.setAdapter(pagerAdapter);

@@ -50,7 +50,7 @@ public class AgencyJobTest {
     @Test
     public void mapTabFromHomeSavesAndMarksEachAgencySwitchesTypeAndGivesDirections() throws Exception {
         ListDabActivity dab = openFromTile(Steps.home());
-        GoogleMap map = map(dab.workFragment.getChildFragmentManager().findFragmentById(R.id.map));
+        GoogleMap map = map(dab.mapFragment.getChildFragmentManager().findFragmentById(R.id.map));
         assertEquals(AGENCIES, titles(map));
         List<String> saved = new ArrayList<>();
         for (AgenceDab agence : new AgenceDaoImpl().getAllDabs()) {
@@ -58,7 +58,7 @@ public class AgencyJobTest {
         }
         assertEquals(AGENCIES, saved);
 
-        ViewGroup rayMenu = dab.workFragment.getView().findViewById(R.id.ray_menu);
+        ViewGroup rayMenu = dab.mapFragment.getView().findViewById(R.id.ray_menu);
         rayMenu.getChildAt(1).performClick();
         assertEquals(4, map.getMapType());
         rayMenu.getChildAt(2).performClick();
@@ -67,7 +67,7 @@ public class AgencyJobTest {
         assertEquals(3, map.getMapType());
 
         map.clickMarker(map.getMarkers().get(1));
-        ViewGroup mapView = (ViewGroup) dab.workFragment.getChildFragmentManager().findFragmentById(R.id.map).getView();
+        ViewGroup mapView = (ViewGroup) dab.mapFragment.getChildFragmentManager().findFragmentById(R.id.map).getView();
         View window = mapView.getChildAt(0);
         assertEquals("Sfax Centre", ((TextView) window.findViewById(R.id.adresse_dab)).getText().toString());
         assertTrue(((TextView) window.findViewById(R.id.gouvernorat_dab)).getText().toString().contains("Code agence: 310"));
@@ -85,7 +85,7 @@ public class AgencyJobTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         ListDabActivity dab = openFromTile(home);
-        ListView list = dab.nFragment.getView().findViewById(R.id.list_dab);
+        ListView list = dab.listFragment.getView().findViewById(R.id.list_dab);
         assertEquals(Arrays.asList("Tunis Marine 0.76 Km", "Bizerte Port 58.72 Km", "Sousse Corniche 115.51 Km",
                 "Sfax Centre 235.12 Km"), rows(list));
 
@@ -110,8 +110,8 @@ public class AgencyJobTest {
         Activity simulation = Steps.open(home, R.id.simulateur_dashboard_button);
         ListDabActivity dab = (ListDabActivity) Steps.menuRow(simulation, 9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(AGENCIES, titles(map(dab.workFragment.getChildFragmentManager().findFragmentById(R.id.map))));
-        ListAdapter rows = ((ListView) dab.nFragment.getView().findViewById(R.id.list_dab)).getAdapter();
+        assertEquals(AGENCIES, titles(map(dab.mapFragment.getChildFragmentManager().findFragmentById(R.id.map))));
+        ListAdapter rows = ((ListView) dab.listFragment.getView().findViewById(R.id.list_dab)).getAdapter();
         assertEquals(4, rows.getCount());
         assertEquals("Bizerte Port", ((AgenceDab) rows.getItem(3)).getMAgence());
     }
@@ -121,7 +121,7 @@ public class AgencyJobTest {
         HomeActivity home = Steps.home();
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         ListDabActivity dab = openFromTile(home);
-        ListView list = dab.nFragment.getView().findViewById(R.id.list_dab);
+        ListView list = dab.listFragment.getView().findViewById(R.id.list_dab);
         assertEquals(Arrays.asList("Tunis Marine", "Sfax Centre", "Sousse Corniche", "Bizerte Port"), rows(list));
         AlertDialog gps = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
