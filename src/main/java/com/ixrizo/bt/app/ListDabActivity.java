@@ -33,7 +33,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 	private IconTabPagerAdapter pagerAdapter;
 	
 	
-	private AgenceDaoImpl dabService;
+	private AgenceDaoImpl dabDao;
 	private AppCleaner dabDatabase;
 
 	MapDabFragment mapFragment;
@@ -60,7 +60,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 	}
 
 	public AgenceDaoImpl getDabDao() {
-		return dabService;
+		return dabDao;
 	}
 	
 
@@ -95,7 +95,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 		// If opening the database fails, both fields stay null and the getters return null.
 		try {
 			dabDatabase = AppCleaner.getInstance(this);
-			dabService = new AgenceDaoImpl();
+			dabDao = new AgenceDaoImpl();
 
 		} catch (SQLException _e) {
 			_e.printStackTrace();
