@@ -51,7 +51,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 	 */
 	public static String cardNumber;
 
-	public static String holderName;
+	public static String youthCardNumber;
 
 	private Spinner accountSpinner;
 

@@ -69,8 +69,7 @@ class CartesItemClickListener implements AdapterView.OnItemClickListener {
 				.equals("chargej")) {
 			CarteJeune carteJeune = (CarteJeune) l.getItemAtPosition(position);
 			Bundle b = new Bundle();
-			// The holderName field gets the card number, not the holder's name.
-			CartesActitivty.holderName = carteJeune.getMNumero();
+			CartesActitivty.youthCardNumber = carteJeune.getMNumero();
 			b.putString("carte_number",
 					carteJeune.getMNumero());
 			b.putString("porteur", carteJeune.getMNamePorteur());

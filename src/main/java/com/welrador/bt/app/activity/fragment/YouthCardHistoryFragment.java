@@ -24,7 +24,7 @@ import com.welrador.bt.app.util.SecurePrefs;
  */
 public class YouthCardHistoryFragment extends Fragment {
     /**
-     * Lists the load history of a youth card, queried by CartesActitivty.holderName.
+     * Lists the load history of a youth card, queried by CartesActitivty.youthCardNumber.
      */
     ListView cardList;
     HistoriqueJeunesseParser cards;
@@ -53,7 +53,7 @@ public class YouthCardHistoryFragment extends Fragment {
             cards = ServiceClient.getInstance().getYouthCardLoadHistory(
                     SecurePrefs.getInstance(YouthCardHistoryFragment.this.getActivity()).getString("com.ixrizo.bt.app.agence"),
                     SecurePrefs.getInstance(YouthCardHistoryFragment.this.getActivity()).getString("com.ixrizo.bt.app.compte"),
-                    CartesActitivty.holderName,
+                    CartesActitivty.youthCardNumber,
                     getActivity());
             return null;
         }
