@@ -277,20 +277,19 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
      * "HAS_OTP".
      */
     class RegisterOtpTask extends AsyncTask<Void, Void, Void> {
-        String token;
-        String key;
+        String code;
+        String netId;
         StatusParser result = null;
 
-        public RegisterOtpTask(String key, String token) {
-            this.token = token;
-            this.key = key;
+        public RegisterOtpTask(String netId, String code) {
+            this.code = code;
+            this.netId = netId;
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            // key is the account id and token the current code; verifCode is read from the
-            // activity field when the task runs.
-            result = ServiceClient.getInstance().verifyOtp(key, token, FirebaseInstanceId.getInstance().getToken(), verifCode);
+            // verifCode is read from the activity field when the task runs.
+            result = ServiceClient.getInstance().verifyOtp(netId, code, FirebaseInstanceId.getInstance().getToken(), verifCode);
             return null;
         }
 
@@ -316,17 +315,16 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
     }
 
     class ValidateOtpTask extends AsyncTask<Void, Void, Void> {
-        String secret;
+        String code;
         ResultParser result = null;
 
-        public ValidateOtpTask(String secret) {
-            this.secret = secret;
+        public ValidateOtpTask(String code) {
+            this.code = code;
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            // The field named secret holds the current generated code, not the stored secret.
-            result = ServiceClient.getInstance().validateOtp(FirebaseInstanceId.getInstance().getToken(), secret);
+            result = ServiceClient.getInstance().validateOtp(FirebaseInstanceId.getInstance().getToken(), code);
             return null;
         }
 
