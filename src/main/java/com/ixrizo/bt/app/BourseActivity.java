@@ -30,7 +30,7 @@ import com.ixrizo.bt.app.notices.NotificationLoadTask;
  */
 public class BourseActivity extends BaseSlidingActivity {
 
-	private BourseParser portfolioList;
+	private BourseParser marketList;
 
 	ListView listView;
 
@@ -58,7 +58,7 @@ public class BourseActivity extends BaseSlidingActivity {
 
 	AccountSpinnerAdapter accountAdapter;
 
-	private PortfeuilleCompteParser accountList;
+	private PortfeuilleCompteParser portfolio;
 
 	private ProgressDialog progressDialog;
 
@@ -82,7 +82,7 @@ public class BourseActivity extends BaseSlidingActivity {
 		if (AppUtils.isNetworkAvailable(this)) {
 			try{
 			new NotificationLoadTask(this, BourseActivity.this).execute();
-			new AccountLoadTask().execute();
+			new PortfolioLoadTask().execute();
 			}catch(Exception e){
 				((TextView)findViewById(R.id.virement_problem_text)).setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class BourseActivity extends BaseSlidingActivity {
 			if (AppUtils.isNetworkAvailable(this)) {
 				
 			
-			new PortfolioLoadTask().execute();
+			new MarketLoadTask().execute();
 			}else{
 				AlertHelper.create(this, getString(R.string.internet_connection_problem), AlertIcons.ALERT).show();
 			}
@@ -169,14 +169,14 @@ public class BourseActivity extends BaseSlidingActivity {
 	}
 
 	/**
-	 * Sets the list adapter without checking the result, so a null portfolio list reaches the
+	 * Sets the list adapter without checking the result, so a null market list reaches the
 	 * adapter as it is.
 	 */
-	private class PortfolioLoadTask extends AsyncTask<Void, Integer, Void> {
+	private class MarketLoadTask extends AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-			portfolioList = ServiceClient.getInstance().getStockExchange(BourseActivity.this);
+			marketList = ServiceClient.getInstance().getStockExchange(BourseActivity.this);
 			return null;
 		}
 
@@ -185,7 +185,7 @@ public class BourseActivity extends BaseSlidingActivity {
 			hideProgress();
 			findViewById(R.id.virement_problem_text).setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
-			listView.setAdapter(new BourseAdapter(BourseActivity.this, portfolioList));
+			listView.setAdapter(new BourseAdapter(BourseActivity.this, marketList));
 		}
 
 		@Override
@@ -195,17 +195,17 @@ public class BourseActivity extends BaseSlidingActivity {
 		}
 	}
 
-	private class AccountLoadTask extends AsyncTask<Void, Integer, Void> {
+	private class PortfolioLoadTask extends AsyncTask<Void, Integer, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
 			try{
-				// An error clears accountList, so onPostExecute shows the problem text and not the
+				// An error clears portfolio, so onPostExecute shows the problem text and not the
 				// previous account's portfolio.
-				accountList = ServiceClient.getInstance().getPortfolio(SecurePrefs.getInstance(BourseActivity.this).getString("com.ixrizo.bt.app.agence"),
+				portfolio = ServiceClient.getInstance().getPortfolio(SecurePrefs.getInstance(BourseActivity.this).getString("com.ixrizo.bt.app.agence"),
 						SecurePrefs.getInstance(BourseActivity.this).getString("com.ixrizo.bt.app.compte"),BourseActivity.this);
 				}catch(Exception e){
-					accountList = null;
+					portfolio = null;
 				}
 			return null;
 		}
@@ -213,15 +213,15 @@ public class BourseActivity extends BaseSlidingActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 			hideProgress();
-			if (accountList != null && accountList.getPortfeuilles() != null) {
+			if (portfolio != null && portfolio.getPortfeuilles() != null) {
 				// An empty portfolio shows the problem text in place of the list.
-				if (accountList.getPortfeuilles().size() == 0) {
+				if (portfolio.getPortfeuilles().size() == 0) {
 					findViewById(R.id.virement_problem_text).setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				} else {
 					findViewById(R.id.virement_problem_text).setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);
-					listView.setAdapter(new PortfolioAdapter(BourseActivity.this, accountList));
+					listView.setAdapter(new PortfolioAdapter(BourseActivity.this, portfolio));
 				}
 			} else {
 				findViewById(R.id.virement_problem_text).setVisibility(View.VISIBLE);
