@@ -12,16 +12,16 @@ class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        Log.e("shouldUpdateValue", String.valueOf(creditActivity.isCalculating));
+        Log.e("shouldUpdateValue", String.valueOf(creditActivity.shouldUpdateAmount));
         // Rounds to the nearest step of 3000, so progress 5999 shows 6000. The field is written
-        // only while isCalculating is true, and the flag is set true afterwards.
-        if (creditActivity.isCalculating) {
+        // only while shouldUpdateAmount is true, and the flag is set true afterwards.
+        if (creditActivity.shouldUpdateAmount) {
             Log.e("value of Progress", String.valueOf(progress));
             int displayedProgress = Math.round(progress / 3000f) * 3000;
             Log.e("displayedProgress", String.valueOf(displayedProgress));
             creditActivity.amountInput.setText(String.valueOf(displayedProgress));
         }
-        creditActivity.isCalculating = true;
+        creditActivity.shouldUpdateAmount = true;
         creditActivity.computeMonthlyPayment();
     }
 

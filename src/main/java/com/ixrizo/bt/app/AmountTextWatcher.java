@@ -26,10 +26,10 @@ class AmountTextWatcher implements TextWatcher {
         Log.e("Progress", s.toString());
         if (!s.toString().equals("")) {
             // An empty field is ignored, and non-numeric text makes parseInt throw. Values of
-            // 300000 and up set the bar to its maximum. Clearing isCalculating stops the seek
+            // 300000 and up set the bar to its maximum. Clearing shouldUpdateAmount stops the seek
             // listener from writing the value back.
             if (Integer.parseInt(s.toString()) < 300000) {
-                creditActivity.isCalculating = false;
+                creditActivity.shouldUpdateAmount = false;
                 creditActivity.amountSeekBar.setProgress(Integer.parseInt(s.toString()));
             } else {
                 creditActivity.amountSeekBar.setProgress(creditActivity.amountSeekBar.getMax());

@@ -12,13 +12,13 @@ class DurationSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        if (creditActivity.isUpdatingFields) {
+        if (creditActivity.shouldUpdateDuration) {
             // Rounds to the nearest multiple of 6, so 17 becomes 18. The flag lets text typed by the
             // user skip one write-back.
             int displayedProgress = Math.round(progress / 6f) * 6;
             creditActivity.durationInput.setText(String.valueOf(displayedProgress));
         }
-        creditActivity.isUpdatingFields = true;
+        creditActivity.shouldUpdateDuration = true;
         creditActivity.computeMonthlyPayment();
     }
 

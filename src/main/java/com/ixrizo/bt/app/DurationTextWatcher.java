@@ -23,10 +23,10 @@ class DurationTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!s.toString().equals("")) {
-            // Values beyond the bar's maximum set it to the maximum. Clearing isUpdatingFields
+            // Values beyond the bar's maximum set it to the maximum. Clearing shouldUpdateDuration
             // stops the seek listener from writing the value back.
             if (Integer.parseInt(s.toString()) < creditActivity.durationSeekBar.getMax()) {
-                creditActivity.isUpdatingFields = false;
+                creditActivity.shouldUpdateDuration = false;
                 creditActivity.durationSeekBar.setProgress(Integer.parseInt(s.toString()));
             } else {
                 creditActivity.durationSeekBar.setProgress(creditActivity.durationSeekBar.getMax());

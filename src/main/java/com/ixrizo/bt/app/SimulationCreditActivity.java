@@ -20,8 +20,8 @@ public class SimulationCreditActivity extends BaseSlidingActivity {
     EditText amountInput;
     private CustomFontTextview paymentText;
 
-    boolean isCalculating;
-    boolean isUpdatingFields;
+    boolean shouldUpdateAmount;
+    boolean shouldUpdateDuration;
     InputMethodManager inputMethodManager;
 
     /**
@@ -98,8 +98,8 @@ public class SimulationCreditActivity extends BaseSlidingActivity {
         // The menu index is set before super.onCreate, unlike the other activities.
         AppUtils.selectedIndex = 10;
         super.onCreate(savedInstanceState);
-        isCalculating = false;
-        isUpdatingFields = false;
+        shouldUpdateAmount = false;
+        shouldUpdateDuration = false;
         inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
         this.setContentView(R.layout.activity_simulation_credit);
         slidingMenu.attachToActivity(this, 1);
