@@ -17,9 +17,9 @@ class DetailComptePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// It is called many times during a swipe, so showRibIban runs repeatedly.
-		if (arg0 == 0 || arg0 == 1) {
+		if (position == 0 || position == 1) {
 			CompteUser user = activity.accountAdapter
 					.getItem(activity.accountSpinner
 							.getSelectedItemPosition());
@@ -29,11 +29,11 @@ class DetailComptePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		activity.findViewById(R.id.viewpagerconten).setVisibility(
 				View.VISIBLE);
 		// Only pages 0 and 1 show account info; any other page only makes the content visible.
-		if (arg0 == 0 || arg0 == 1) {
+		if (position == 0 || position == 1) {
 			CompteUser user = activity.accountAdapter
 					.getItem(activity.accountSpinner
 							.getSelectedItemPosition());
