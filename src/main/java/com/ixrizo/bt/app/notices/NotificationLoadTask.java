@@ -22,10 +22,10 @@ public class NotificationLoadTask extends AsyncTask<Void, Integer, Void> {
         this.listener = l;
     }
 
-    public NotificationLoadTask(Activity a, LoadListener l,ListView l2) {
+    public NotificationLoadTask(Activity a, LoadListener l,ListView listView) {
         this.activity = a;
         this.listener = l;
-        this.listView = l2;
+        this.listView = listView;
     }
 
     protected void onPreExecute() {
@@ -49,17 +49,17 @@ public class NotificationLoadTask extends AsyncTask<Void, Integer, Void> {
      */
     protected void onPostExecute(Void aVoid) {
         if (this.countView != null) {
-            int xCount = 0;
-            for (int i2 = 0; i2 < this.result.getNotifications().size(); i2++) {
+            int unreadCount = 0;
+            for (int i = 0; i < this.result.getNotifications().size(); i++) {
                 // getEtatLu is parsed as an integer, and 0 counts as unread; a non-numeric value
                 // throws NumberFormatException on the main thread.
-                if (Integer.parseInt(this.result.getNotifications().get(i2).getEtatLu()) == 0) {
-                    xCount++;
+                if (Integer.parseInt(this.result.getNotifications().get(i).getEtatLu()) == 0) {
+                    unreadCount++;
                 }
             }
             // Concatenating with an empty string makes setText take the CharSequence overload
             // rather than treating the int as a resource id.
-            this.countView.setText(xCount + "");
+            this.countView.setText(unreadCount + "");
             return;
         }
         if(listView != null){
