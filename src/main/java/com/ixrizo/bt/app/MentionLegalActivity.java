@@ -21,14 +21,14 @@ public class MentionLegalActivity extends BaseSlidingActivity {
 	 */
 	final void callPhone() {
 		// ACTION_CALL places the call directly rather than opening the dialer.
-		Intent _intent = new Intent(android.content.Intent.ACTION_CALL, Uri
+		Intent _intent = new Intent(Intent.ACTION_CALL, Uri
 				.parse("tel:" + getString(R.string.tel1)));
 
 		startActivity(_intent);
 	}
 
 	final void openWebsite() {
-		Intent _intent = new Intent("android.intent.action.VIEW");
+		Intent _intent = new Intent(Intent.ACTION_VIEW);
 		_intent.setData(Uri.parse("http://www.agency-site.example"));
 		startActivity(_intent);
 	}
