@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -94,7 +95,7 @@ implements ConnectivityListener {
 		// resume the receiver has been registered twice.
 		connectivityReceiver = new ConnectivityReceiver();
 		connectivityReceiver.setListener(this);
-		registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		Boolean showRootedWarning = true;
 
@@ -219,12 +220,12 @@ implements ConnectivityListener {
 		{
 			registerReceiver(connectivityReceiver,
 					new IntentFilter(
-							"android.net.conn.CONNECTIVITY_CHANGE"));
+							ConnectivityManager.CONNECTIVITY_ACTION));
 		}
 		else{
 			connectivityReceiver = new ConnectivityReceiver();
 			connectivityReceiver.setListener(this);
-			registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+			registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		}
 		
 		// Visibility is recomputed here because the network may have changed while paused.
