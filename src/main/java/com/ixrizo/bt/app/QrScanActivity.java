@@ -57,9 +57,9 @@ public class QrScanActivity extends FragmentActivity implements BarcodeReader.Ba
     public void onScanned(Barcode barcode) {
         barcodeReader.playBeep();
         // read the otpauth URI as an http one to get its query parameters
-        String key = barcode.rawValue.replaceFirst("otpauth","http");
+        String httpUri = barcode.rawValue.replaceFirst("otpauth","http");
         // The parameter name is case-sensitive; if it is missing, null is returned as the VerifCode.
-        String verifcode= Uri.parse(key).getQueryParameter("secret");
+        String verifcode= Uri.parse(httpUri).getQueryParameter("secret");
         Bundle bdl = new Bundle();
         bdl.putBoolean("Manual", true);
         bdl.putString("VerifCode",verifcode);
