@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -54,11 +55,11 @@ implements ConnectivityListener {
 	}
 
 	@Override
-	public void onConnectivityChanged(boolean paramBoolean) {
-		Log.e("onNetworkStateChanged", String.valueOf(paramBoolean));
+	public void onConnectivityChanged(boolean connected) {
+		Log.e("onNetworkStateChanged", String.valueOf(connected));
 		// Receiver callbacks may come off the UI thread, so the visibility change is posted to it.
 		HomeActivity.this.runOnUiThread(
-				new OtpVisibilityTask(this, paramBoolean));
+				new OtpVisibilityTask(this, connected));
 	}
 
 	@Override
@@ -76,10 +77,10 @@ implements ConnectivityListener {
 				getSupportFragmentManager().popBackStack();
 			else {
 				// With an empty back stack, back sends the user to the launcher instead of
-				// finishing, so this screen stays alive. 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-				Intent intent = new Intent("android.intent.action.MAIN");
-				intent.addCategory("android.intent.category.HOME");
-				intent.setFlags(0x10000000);
+				// finishing, so this screen stays alive.
+				Intent intent = new Intent(Intent.ACTION_MAIN);
+				intent.addCategory(Intent.CATEGORY_HOME);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}
 	}
@@ -94,19 +95,19 @@ implements ConnectivityListener {
 		// resume the receiver has been registered twice.
 		connectivityReceiver = new ConnectivityReceiver();
 		connectivityReceiver.setListener(this);
-		registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+		registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-		Boolean IsFirstUseTosHowMessage = true;
+		Boolean showRootedWarning = true;
 
 		// An empty value means the flag was never stored, so it defaults to true and the warning
 		// shows once.
 		if (!SecurePrefs.getInstance(BTApplication.getAppContext()).getString("IsFirstUseTosHowMessage").equals(""))
-			IsFirstUseTosHowMessage = Boolean.parseBoolean(SecurePrefs.getInstance(BTApplication.getAppContext()).getString("IsFirstUseTosHowMessage"));
+			showRootedWarning = Boolean.parseBoolean(SecurePrefs.getInstance(BTApplication.getAppContext()).getString("IsFirstUseTosHowMessage"));
 		// Alert dialog when smartphone is rooted
 
 		try{
 
-			if(AppUtils.isRooted() && IsFirstUseTosHowMessage){
+			if(AppUtils.isRooted() && showRootedWarning){
 				
 				// Cleared before the dialog is shown, so the rooted-device warning appears at most
 				// once even if it is dismissed without a tap.
@@ -219,12 +220,12 @@ implements ConnectivityListener {
 		{
 			registerReceiver(connectivityReceiver,
 					new IntentFilter(
-							"android.net.conn.CONNECTIVITY_CHANGE"));
+							ConnectivityManager.CONNECTIVITY_ACTION));
 		}
 		else{
 			connectivityReceiver = new ConnectivityReceiver();
 			connectivityReceiver.setListener(this);
-			registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+			registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		}
 		
 		// Visibility is recomputed here because the network may have changed while paused.

@@ -33,11 +33,11 @@ public class ListDabActivity extends BaseSlidingActivity {
 	private IconTabPagerAdapter pagerAdapter;
 	
 	
-	private AgenceDaoImpl dabService;
+	private AgenceDaoImpl dabDao;
 	private AppCleaner dabDatabase;
 
-	MapDabFragment workFragment;
-	DabAgenceFragment nFragment;
+	MapDabFragment mapFragment;
+	DabAgenceFragment listFragment;
 	
 	List<Fragment> fragments=new Vector<Fragment>();
 	
@@ -47,10 +47,10 @@ public class ListDabActivity extends BaseSlidingActivity {
 	}
 
 	/**
-	 * Only valid after onCreate has built the list fragment; before that nFragment is null.
+	 * Only valid after onCreate has built the list fragment; before that listFragment is null.
 	 */
 	public void forwardResult(AgenceDabParser result){
-		nFragment.setAgences(result);
+		listFragment.setAgences(result);
 	}
 	
 	
@@ -60,7 +60,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 	}
 
 	public AgenceDaoImpl getDabDao() {
-		return dabService;
+		return dabDao;
 	}
 	
 
@@ -95,7 +95,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 		// If opening the database fails, both fields stay null and the getters return null.
 		try {
 			dabDatabase = AppCleaner.getInstance(this);
-			dabService = new AgenceDaoImpl();
+			dabDao = new AgenceDaoImpl();
 
 		} catch (SQLException _e) {
 			_e.printStackTrace();
@@ -104,11 +104,11 @@ public class ListDabActivity extends BaseSlidingActivity {
 
 		slidingMenu.attachToActivity(this, 1);
 
-		workFragment=(MapDabFragment) Fragment.instantiate(this, MapDabFragment.class.getName());
+		mapFragment=(MapDabFragment) Fragment.instantiate(this, MapDabFragment.class.getName());
 		  
-		fragments.add(workFragment);
-		nFragment=(DabAgenceFragment) Fragment.instantiate(this, DabAgenceFragment.class.getName());
-		fragments.add(nFragment);
+		fragments.add(mapFragment);
+		listFragment=(DabAgenceFragment) Fragment.instantiate(this, DabAgenceFragment.class.getName());
+		fragments.add(listFragment);
 		// Titles must keep the same order as the fragments list: map, then list.
 		pagerAdapter=new IconTabPagerAdapter(getSupportFragmentManager(), fragments, new String[]{ getString(R.string.vue_map),getString(R.string.vue_liste)});
 		viewPager.setAdapter(pagerAdapter);

@@ -111,12 +111,12 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         wn.setWhen(System.currentTimeMillis());
         wn.setAutoCancel(true);
 
-        long milis = 100;
+        long pauseMillis = 100;
         // The pattern alternates 100 ms waits with 250 ms vibrations, three times in all.
-        wn.setVibrate(new long[]{milis, 250, milis, 250, milis, 250});
+        wn.setVibrate(new long[]{pauseMillis, 250, pauseMillis, 250, pauseMillis, 250});
         wn.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-        wn.setPriority(2);
+        wn.setPriority(NotificationCompat.PRIORITY_MAX);
         // Without a recognised Type the notification gets no title, text or tap intent, and shows
         // only the icon and time.
         if (data.containsKey("Type")) {
@@ -184,10 +184,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         mBuilder.setWhen(System.currentTimeMillis());
                         mBuilder.setAutoCancel(true);
                         mBuilder.setContentIntent(contentIntent);
-                        long milis1 = 100;
-                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        long channelPauseMillis = 100;
+                        mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.setPriority(2);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
 
                         notif = mBuilder.build();
                     } else if (data.get("Type").equals("Confirmation")) {
@@ -201,10 +201,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         mBuilder.setWhen(System.currentTimeMillis());
                         mBuilder.setAutoCancel(true);
                         mBuilder.setContentIntent(contentIntent);
-                        long milis1 = 100;
-                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        long channelPauseMillis = 100;
+                        mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.setPriority(2);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                         notif = mBuilder.build();
 
                     } else if (data.get("Type").equals("Info")) {
@@ -223,10 +223,10 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                         mBuilder.setTicker("Info.");
                         mBuilder.setWhen(System.currentTimeMillis());
                         mBuilder.setAutoCancel(true);
-                        long milis1 = 100;
-                        mBuilder.setVibrate(new long[]{milis1, 250, milis1, 250, milis1, 250});
+                        long channelPauseMillis = 100;
+                        mBuilder.setVibrate(new long[]{channelPauseMillis, 250, channelPauseMillis, 250, channelPauseMillis, 250});
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                        mBuilder.setPriority(2);
+                        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                         notif = mBuilder.build();
 
                     }
