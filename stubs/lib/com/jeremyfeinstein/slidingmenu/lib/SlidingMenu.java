@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
     public static final int TOUCHMODE_MARGIN = 0;
+    public static final int TOUCHMODE_NONE = 2;
+    public static final int SLIDING_CONTENT = 1;
 
     /** Lets the caller transform the menu's canvas by how far the menu is open (0 to 1). */
     public interface CanvasTransformer {

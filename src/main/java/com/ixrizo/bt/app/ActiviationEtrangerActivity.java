@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.activity.fragment.ActivationEtrangerFragment;
@@ -75,7 +76,7 @@ public class ActiviationEtrangerActivity extends BaseSlidingActivity {
 		setContentView(R.layout.activation_etranger_activity);
 
 		initViews();
-		slidingMenu.attachToActivity(ActiviationEtrangerActivity.this, 1);
+		slidingMenu.attachToActivity(ActiviationEtrangerActivity.this, SlidingMenu.SLIDING_CONTENT);
 
 		// The fragments are added in tab order, and that order must match the title array passed
 		// to the adapter below.

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.alert.AlertHelper;
@@ -134,7 +135,7 @@ public class BourseActivity extends BaseSlidingActivity {
 		setContentView(R.layout.activity_bourse);
 		initViews();
 
-		slidingMenu.attachToActivity(BourseActivity.this, 1);
+		slidingMenu.attachToActivity(BourseActivity.this, SlidingMenu.SLIDING_CONTENT);
 
 		updateContent();
 

@@ -3,6 +3,7 @@ package com.ixrizo.bt.app;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.util.AppUtils;
@@ -35,7 +36,7 @@ public class CarteIntermediatActivity extends BaseSlidingActivity {
 		AppUtils.selectedIndex = 3;
 		setContentView(R.layout.cartes_inter_activity);
 
-		slidingMenu.attachToActivity(CarteIntermediatActivity.this, 1);
+		slidingMenu.attachToActivity(CarteIntermediatActivity.this, SlidingMenu.SLIDING_CONTENT);
 
 		findViewById(R.id.liste_carte_layout).setOnClickListener(new CardsListClickListener(this));
 		findViewById(R.id.activation_etranger).setOnClickListener(new CardActivationClickListener(this));

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.alert.AlertHelper;
@@ -172,7 +173,7 @@ public class CartesActitivty extends BaseSlidingActivity {
 		cardListView.setOnItemClickListener(new CartesItemClickListener(this));
 
 		accountSpinner.setOnItemSelectedListener(new CartesSpinnerSelectListener(this));
-		slidingMenu.attachToActivity(CartesActitivty.this, 1);
+		slidingMenu.attachToActivity(CartesActitivty.this, SlidingMenu.SLIDING_CONTENT);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.activity.fragment.RechargeCarteFragment;
@@ -85,7 +86,7 @@ public class CartesJeunesseActivity extends BaseSlidingActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activation_etranger_activity);
 		initViews();
-		slidingMenu.attachToActivity(CartesJeunesseActivity.this, 1);
+		slidingMenu.attachToActivity(CartesJeunesseActivity.this, SlidingMenu.SLIDING_CONTENT);
 
 		rechargeFragment = (RechargeCarteFragment) Fragment.instantiate(this, RechargeCarteFragment.class.getName());
 		rechargeFragment.setArguments(getIntent().getExtras());

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.ChequierAdapter;
 import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
@@ -75,7 +76,7 @@ public class ChequierActivity extends BaseSlidingActivity {
 
 		emptyText = (CustomFontTextview) findViewById(R.id.chequier_empty_text);
 
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		initViews();
 		chequeList.setOnItemClickListener(new ChequierItemClickListener(this));
 		compteAdapter = new AccountSpinnerAdapter(this,

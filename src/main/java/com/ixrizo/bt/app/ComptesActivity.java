@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.AccountAdapter;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
@@ -41,7 +42,7 @@ public class ComptesActivity extends BaseSlidingActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comptes);
 		emptyText = (CustomFontTextview) findViewById(R.id.cartes_empty_text);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		initViews();
 		// With no parsed accounts yet, the screen stays blank and shows neither the list nor the
 		// empty text.

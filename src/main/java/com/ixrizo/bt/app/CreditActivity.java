@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
 import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
@@ -136,7 +137,7 @@ public class CreditActivity extends BaseSlidingActivity {
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		((TextView) findViewById(R.id.text_pathone)).setText(this
 				.getString(R.string.credits));
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
 		compteSpinner = (Spinner) findViewById(R.id.spinner_compte);
 

@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -56,7 +57,7 @@ public class DabActivity extends BaseSlidingActivity implements
 		AppUtils.selectedIndex = 9;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dab);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		initMap();
 	}
 

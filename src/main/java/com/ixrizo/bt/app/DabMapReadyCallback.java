@@ -18,7 +18,7 @@ class DabMapReadyCallback implements OnMapReadyCallback {
 	public void onMapReady(GoogleMap googleMap) {
 		// The activity's map field stays null until this callback has run.
 		activity.map = googleMap;
-		activity.map.setMapType(3);
+		activity.map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
 		activity.map.setBuildingsEnabled(true);
 		activity.map.getUiSettings().setZoomControlsEnabled(true);
 		activity.map.getUiSettings().setMyLocationButtonEnabled(true);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.DevisAdapter;
 import com.ixrizo.bt.app.db.AppCleaner;
 import com.ixrizo.bt.app.db.daoimpl.DevisDaoImpl;
@@ -62,7 +63,7 @@ public class DeivseActivity extends BaseSlidingActivity {
 		AppUtils.selectedIndex=11;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.devise_activity);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		initViews();
 
 		try {

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.activity.fragment.ChartFragment;
@@ -133,7 +134,7 @@ public class DetailCompteActivity extends BaseSlidingActivity {
 		AppUtils.selectedIndex  = 0;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.detail_compte_activity);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
 		bindViews();
 

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.Window;
 import android.webkit.WebView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.alert.AlertHelper;
 import com.welrador.bt.app.alert.AlertIcons;
@@ -37,7 +38,7 @@ public class DetailsMentionActivity extends BaseSlidingActivity {
 		AppUtils.selectedIndex = 13; 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_details_mention);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		
 		webView = (WebView)findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);

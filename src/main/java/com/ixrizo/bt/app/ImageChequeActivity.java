@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.LogoHolder;
@@ -139,7 +140,7 @@ public class ImageChequeActivity extends BaseSlidingActivity implements View.OnC
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_cheque);
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
 		chequeNumberView=(CustomFontTextview) findViewById(R.id.num_cheque);
 		chequeNumberView.setText(getString(R.string.numero) +SecurePrefs.getInstance(this).getString("com.ixrizo.bt.app.cheque"));

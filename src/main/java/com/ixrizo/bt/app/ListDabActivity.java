@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.ixrizo.bt.app.db.AppCleaner;
 import com.ixrizo.bt.app.db.daoimpl.AgenceDaoImpl;
@@ -102,7 +103,7 @@ public class ListDabActivity extends BaseSlidingActivity {
 		}
 
 
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
 		mapFragment=(MapDabFragment) Fragment.instantiate(this, MapDabFragment.class.getName());
 		  

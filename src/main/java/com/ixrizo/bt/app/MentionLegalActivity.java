@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.util.AppUtils;
 import com.welrador.bt.app.ui.CustomFontTextview;
@@ -63,7 +64,7 @@ public class MentionLegalActivity extends BaseSlidingActivity {
 		} catch (PackageManager.NameNotFoundException _e) {
 			_e.printStackTrace();
 		}
-		slidingMenu.attachToActivity(this, 1);		
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);		
 		mentionButton = (CustomFontTextview) findViewById(R.id.btn_mention);
 		mentionButton.setOnClickListener(new MentionDetailsClickListener(this));
 		lienPixelsButton = (CustomFontTextview) findViewById(R.id.btn_lien_pixels);

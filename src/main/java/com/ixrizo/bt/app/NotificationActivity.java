@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
 import com.ixrizo.bt.app.adapter.NotificationAdapter;
 import com.ixrizo.bt.app.db.daoimpl.NotificationDaoImpl;
@@ -127,7 +128,7 @@ public class NotificationActivity extends BaseSlidingActivity {
 		}
 		
 		notificationList.setOnItemClickListener(new NotificationItemClickListener(this));
-		slidingMenu.attachToActivity(this, 1);
+		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		accountAdapter = new AccountSpinnerAdapter(NotificationActivity.this,
 				android.R.layout.simple_spinner_item);
 		accountSpinner.setAdapter(accountAdapter);

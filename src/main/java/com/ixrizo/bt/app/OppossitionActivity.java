@@ -3,6 +3,7 @@ package com.ixrizo.bt.app;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.welrador.bt.app.BTApplication;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.util.AppUtils;
@@ -35,7 +36,7 @@ public class OppossitionActivity extends BaseSlidingActivity {
         // Set after super.onCreate here, unlike the other screens that set it before.
         AppUtils.selectedIndex=8;
         setContentView(R.layout.oppsoition_activity);
-        slidingMenu.attachToActivity(this, 1);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         
         
     }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixrizo.bt.app.security.OtpEntry;
 import com.ixrizo.bt.app.security.OtpStorage;
@@ -209,7 +210,7 @@ public class OtpActivity extends BaseSlidingActivity implements View.OnClickList
         setContentView(R.layout.activity_otp);
         bindViews();
         registerClickListeners();
-        slidingMenu.attachToActivity(this, 1);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 
         entries = OtpStorage.loadEntries(this);
         // The setup UI shows when no entry is stored or "HAS_OTP" is not "true"; a null preference

@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.PlacementAdapter;
 import com.welrador.bt.app.BaseSlidingActivity;
 import com.welrador.bt.app.alert.AlertHelper;
@@ -86,7 +87,7 @@ public class PlacementActivity extends BaseSlidingActivity {
         try {
             emptyText = (CustomFontTextview) findViewById(R.id.placement_empty_text);
             bindViews();
-            slidingMenu.attachToActivity(this, 1);
+            slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
             // Without network nothing is loaded and the list stays in its layout state.
             if (AppUtils.isNetworkAvailable(this)) {
                 new LoadPlacementsTask().execute();

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Spinner;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ixrizo.bt.app.adapter.AccountSpinnerAdapter;
 import com.ixrizo.bt.app.adapter.IconTabPagerAdapter;
 import com.ixrizo.bt.app.notices.NotificationLoadTask;
@@ -178,7 +179,7 @@ public class VirementActivity extends BaseSlidingActivity {
         super.onCreate(savedInstanceState);
         AppUtils.selectedIndex = 2;
         setContentView(R.layout.virement_activity);
-        slidingMenu.attachToActivity(this, 1);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         initViews();
         accountAdapter = new AccountSpinnerAdapter(this, android.R.layout.simple_spinner_item);
         accountSpinner.setAdapter(accountAdapter);

@@ -22,7 +22,7 @@ class MapReadyCallback implements com.google.android.gms.maps.OnMapReadyCallback
     @Override
     public void onMapReady(com.google.android.gms.maps.GoogleMap map) {
         fragment.googleMap = map;
-        fragment.googleMap.setMapType(3);
+        fragment.googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_TERRAIN);
         fragment.googleMap.getUiSettings().setZoomControlsEnabled(true);
         fragment.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         fragment.googleMap.getUiSettings().setCompassEnabled(true);

@@ -2,6 +2,8 @@ package com.welrador.bt.app.activity.fragment;
 
 import android.view.View;
 
+import com.google.android.gms.maps.GoogleMap;
+
 /**
  * Handles changing the type of the map
  */
@@ -28,20 +30,20 @@ class MapTypeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Option 0, 1 and 2 pass 3, 4 and 2 to googleMap.setMapType; any other option does nothing.
+     * Option 0, 1 and 2 show the terrain, hybrid and satellite map; any other option does nothing.
      * googleMap must already be set by the map callback.
      */
     @Override
     public void onClick(View v) {
         switch (mapType) {
             case 0:
-                fragment.googleMap.setMapType(3);
+                fragment.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 break;
             case 1:
-                fragment.googleMap.setMapType(4);
+                fragment.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 break;
             case 2:
-                fragment.googleMap.setMapType(2);
+                fragment.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             default:
                 break;
